@@ -1,0 +1,22 @@
+package com.dj.dingjunmall.http.request_bean.login;
+
+public class LoginRequestBean {
+    private String username;
+    private String password;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}
