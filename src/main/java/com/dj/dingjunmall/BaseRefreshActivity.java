@@ -27,6 +27,7 @@ public abstract class BaseRefreshActivity extends FragmentActivity implements Sw
      * context
      */
     public Context context = null;
+    public static final String INTENT_OBJ = BaseActivity.INTENT_OBJ;
     /**
      * App
      */

@@ -22,7 +22,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_result);
 		
-		api = WXAPIFactory.createWXAPI(this, WX_APPID);
+		api = WXAPIFactory.createWXAPI(this, com.dj.dingjunmall.util.ConstantsUtil.APP_ID);
 		// Passes the result carried by the launching intent on to onReq or onResp.
 		api.handleIntent(getIntent(), this);
 	}

@@ -1,0 +1,61 @@
+package com.dj.dingjunmall.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.dj.dingjunmall.R;
+
+/**
+ * 底部弹出：从相册选择、拍照、取消。前两项交给监听，任何一项都会关闭对话框
+ */
+public class ImageChooseDialogFragment extends DialogFragment implements View.OnClickListener {
+    private OnChooseClickListener onChooseClickListener = null;
+
+    /**
+     * 收到被点的 View，按 id（dialog_textView_album / dialog_textView_take）区分
+     */
+    public interface OnChooseClickListener {
+        void onClick(View v);
+    }
+
+    public void setOnChooseClickListener(OnChooseClickListener onChooseClickListener) {
+        this.onChooseClickListener = onChooseClickListener;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View root = View.inflate(getActivity(), R.layout.dialog_image_choose, null);
+        root.findViewById(R.id.dialog_textView_album).setOnClickListener(this);
+        root.findViewById(R.id.dialog_textView_take).setOnClickListener(this);
+        root.findViewById(R.id.dialog_textView_cancel).setOnClickListener(this);
+
+        Dialog dialog = new Dialog(getActivity(), R.style.dialogStyle);
+        dialog.setContentView(root);
+        Window dialogWindow = dialog.getWindow();
+        if (dialogWindow != null) {
+            dialogWindow.setWindowAnimations(R.style.dialogAnimationStyle);
+            dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
+            dialogWindow.setGravity(Gravity.BOTTOM);
+            WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        }
+
+        return dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() != R.id.dialog_textView_cancel && onChooseClickListener != null) {
+            onChooseClickListener.onClick(v);
+        }
+        dismiss();
+    }
+}

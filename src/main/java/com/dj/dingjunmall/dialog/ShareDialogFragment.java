@@ -1,0 +1,61 @@
+package com.dj.dingjunmall.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.bean.goods.GetGoodsDetailBean;
+
+/**
+ * 底部弹出的分享：把商品名称和价格交给系统的分享选择器
+ */
+public class ShareDialogFragment extends DialogFragment implements View.OnClickListener {
+    private GetGoodsDetailBean getGoodsDetailBean = null;
+
+    public void setGetGoodsDetailBean(GetGoodsDetailBean getGoodsDetailBean) {
+        this.getGoodsDetailBean = getGoodsDetailBean;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        View root = View.inflate(getActivity(), R.layout.dialog_share, null);
+        ((TextView) root.findViewById(R.id.dialog_textView_shareName)).setText(getGoodsDetailBean.getName());
+        root.findViewById(R.id.dialog_textView_share).setOnClickListener(this);
+        root.findViewById(R.id.dialog_textView_cancel).setOnClickListener(this);
+
+        Dialog dialog = new Dialog(getActivity(), R.style.dialogStyle);
+        dialog.setContentView(root);
+        Window dialogWindow = dialog.getWindow();
+        if (dialogWindow != null) {
+            dialogWindow.setWindowAnimations(R.style.dialogAnimationStyle);
+            dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
+            dialogWindow.setGravity(Gravity.BOTTOM);
+            WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        }
+
+        return dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.dialog_textView_share) {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_SUBJECT, getGoodsDetailBean.getName());
+            intent.putExtra(Intent.EXTRA_TEXT, getGoodsDetailBean.getName() + " ¥" + getGoodsDetailBean.getDisplayPrice());
+            startActivity(Intent.createChooser(intent, "分享到"));
+        }
+        dismiss();
+    }
+}

@@ -1,0 +1,86 @@
+package com.dj.dingjunmall.fragment.paypassword;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.util.OnInputChangeListener;
+
+/**
+ * 输入六位支付密码，输满六位回调 inputFinish。标题和说明可在视图创建前设置，创建时再显示
+ */
+public class PayPasswordInputFragment extends Fragment {
+    private OnInputChangeListener onInputChangeListener = null;
+    private String title = "设置支付密码";
+    private String explain = "请输入六位数字支付密码";
+    private TextView textViewTitle = null;
+    private TextView textViewExplain = null;
+    private EditText editTextInput = null;
+
+    public PayPasswordInputFragment() {
+    }
+
+    public PayPasswordInputFragment(String title, String explain) {
+        this.title = title;
+        this.explain = explain;
+    }
+
+    public void setOnInputChangeListener(OnInputChangeListener onInputChangeListener) {
+        this.onInputChangeListener = onInputChangeListener;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_pay_password_input, container, false);
+        textViewTitle = root.findViewById(R.id.textView_inputTitle);
+        textViewExplain = root.findViewById(R.id.textView_inputExplain);
+        editTextInput = root.findViewById(R.id.editText_input);
+        editTextInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (onInputChangeListener != null && count > 0 && s.length() == 1) {
+                    onInputChangeListener.inputFirst();
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (onInputChangeListener != null && s.length() == 6) {
+                    onInputChangeListener.inputFinish(s.toString());
+                }
+            }
+        });
+        showExplain();
+        return root;
+    }
+
+    public void clearText() {
+        if (editTextInput != null) editTextInput.setText("");
+    }
+
+    /**
+     * 为 null 的参数保持原来的文字
+     */
+    public void setExplain(String title, String explain) {
+        if (title != null) this.title = title;
+        if (explain != null) this.explain = explain;
+        showExplain();
+    }
+
+    private void showExplain() {
+        if (textViewTitle == null) return;
+        textViewTitle.setText(title);
+        textViewExplain.setText(explain);
+    }
+}

@@ -1,0 +1,12 @@
+package com.dj.dingjunmall.util;
+
+import android.content.Context;
+
+public class DisplayUtil {
+    /**
+     * dp 转 px，四舍五入
+     */
+    public static int dp2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
