@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import com.dj.dingjunmall.BaseActivity;
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -130,7 +131,7 @@ public class EvaluationDetailActivity extends BaseActivity {
                 }
 
                 // The head portrait URL is a path relative to the shop host.
-                Picasso.with(context).load("http://www.shop.example/" + memberBriefBean.getHeadPortraitUrl()).into(imageViewHead);
+                Picasso.with(context).load(ApiService.BASE_URL + memberBriefBean.getHeadPortraitUrl()).into(imageViewHead);
             } else {
                 // Without a member brief the name is cleared and the default avatar is shown. This
                 // resets any earlier content.
@@ -199,7 +200,7 @@ public class EvaluationDetailActivity extends BaseActivity {
                     ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
                     // The thumbnail is loaded by attachment id. The viewer is given the image path
                     // instead.
-                    Picasso.with(context).load("http://www.shop.example/attachment/download/" + bean.getId()).into(imageView);
+                    Picasso.with(context).load(ApiService.BASE_IMAGE_URL + bean.getId()).into(imageView);
                     flowLayoutImages.addView(view);
                 }
                 // One or two images are padded with invisible placeholders up to three slots, so a
@@ -243,7 +244,7 @@ public class EvaluationDetailActivity extends BaseActivity {
                 {
                     GetEvaluationListBean.ContentBean.MemberBriefBean memberBriefBean = evaluationReplyListBean.getMemberBrief();
                     if (memberBriefBean != null) {
-                        Picasso.with(context).load("http://www.shop.example/" + memberBriefBean.getHeadPortraitUrl()).into(imageView_head);
+                        Picasso.with(context).load(ApiService.BASE_URL + memberBriefBean.getHeadPortraitUrl()).into(imageView_head);
                         // A reply written by the evaluation's own author shows the masked name
                         // whether or not the evaluation is anonymous. This comparison needs the
                         // evaluation's member brief and the reply author's id to be non-null.
@@ -410,7 +411,7 @@ public class EvaluationDetailActivity extends BaseActivity {
                             {
                                 ReplyBean.MemberBriefBean memberBriefBean = content.getMemberBrief();
                                 if (memberBriefBean != null) {
-                                    Picasso.with(context).load("http://www.shop.example/" + memberBriefBean.getHeadPortraitUrl()).into(imageView_head);
+                                    Picasso.with(context).load(ApiService.BASE_URL + memberBriefBean.getHeadPortraitUrl()).into(imageView_head);
                                     if (memberBriefBean.getId().equals(EvaluationDetailActivity.this.contentBean.getMemberBrief().getId())) {
                                         String name = memberBriefBean.getName();
                                         name = name.substring(0, 1) + "**" + name.substring(name.length() - 1, name.length());

@@ -19,6 +19,7 @@ import com.dj.dingjunmall.R;
 import com.dj.dingjunmall.dialog.ImageChooseDialogFragment;
 import com.dj.dingjunmall.dialog.ImageDisposeDialogFragment;
 import com.dj.dingjunmall.dialog.OnDisposeClickListener;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -99,7 +100,7 @@ public class EvaluationDoActivity extends BaseActivity
         // The opener must pass the order item under INTENT_OBJ. The cover image and the order item
         // and product ids of the request all come from it.
         itemsBean = (GetOrderListBean.ItemsBean) getIntent().getSerializableExtra(INTENT_OBJ);
-        Picasso.with(context).load("http://www.shop.example/" + itemsBean.getCoverImageUrl()).into(imageView);
+        Picasso.with(context).load(ApiService.BASE_URL + itemsBean.getCoverImageUrl()).into(imageView);
 
         createEvaluationRequestBean = new CreateEvaluationRequestBean();
         createEvaluationRequestBean.setAnonymityFlag(false);

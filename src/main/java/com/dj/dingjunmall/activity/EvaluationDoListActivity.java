@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dj.dingjunmall.BaseActivity;
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.bean.order.GetOrderListBean;
 import com.squareup.picasso.Picasso;
 
@@ -166,7 +167,7 @@ public class EvaluationDoListActivity extends BaseActivity {
 
             void setData(GetOrderListBean.ItemsBean itemsBean) {
                 Picasso.with(context)
-                        .load("http://images.example/" + itemsBean.getCoverImageUrl())
+                        .load(ApiService.BASE_URL + itemsBean.getCoverImageUrl())
                         .into(imageView);
 
                 textViewProductName.setText(itemsBean.getProductName());

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.dj.dingjunmall.BaseActivity;
 import com.dj.dingjunmall.BaseRefreshActivity;
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -343,7 +344,7 @@ public class EvaluationListActivity extends BaseRefreshActivity implements Radio
                     // The avatar URL is kept in the view tag. A recycled row that shows the same
                     // avatar skips reloading it.
                     if (imageViewHead.getTag() == null || !imageViewHead.getTag().toString().equals(memberBriefBean.getHeadPortraitUrl())) {
-                        Picasso.with(context).load("http://www.shop.example/" + memberBriefBean.getHeadPortraitUrl()).into(imageViewHead);
+                        Picasso.with(context).load(ApiService.BASE_URL + memberBriefBean.getHeadPortraitUrl()).into(imageViewHead);
                     }
                     imageViewHead.setTag(memberBriefBean.getHeadPortraitUrl());
                 } else {
@@ -409,7 +410,7 @@ public class EvaluationListActivity extends BaseRefreshActivity implements Radio
                         ImageView imageView = (ImageView) item.findViewById(R.id.imageView);
                         // The thumbnail is loaded by attachment id, while the full viewer uses the
                         // image path.
-                        Picasso.with(context).load("http://www.shop.example/attachment/download/" + detailImagesBean.getId()).into(imageView);
+                        Picasso.with(context).load(ApiService.BASE_IMAGE_URL + detailImagesBean.getId()).into(imageView);
                         flowLayoutImages.addView(item);
                     }
 

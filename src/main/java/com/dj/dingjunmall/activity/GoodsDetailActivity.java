@@ -18,6 +18,7 @@ import com.dj.dingjunmall.BaseRefreshActivity;
 import com.dj.dingjunmall.R;
 import com.dj.dingjunmall.dialog.GoodsDetailDialogFragment;
 import com.dj.dingjunmall.dialog.ShareDialogFragment;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -207,7 +208,7 @@ public class GoodsDetailActivity extends BaseRefreshActivity {
 
                             // Entries are appended to a fixed host prefix, so they must be paths
                             // relative to it.
-                            Picasso.with(context).load("http://www.shop.example/" + image).into(imageView);
+                            Picasso.with(context).load(ApiService.BASE_URL + image).into(imageView);
 
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.dj.dingjunmall.BaseRefreshActivity;
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -221,7 +222,7 @@ public class GoodsListForCouponActivity extends BaseRefreshActivity {
 
             void setData(GetCouponProductListBean getGoodsRecommendProductListBean) {
                 // Requires a cover image. The image URL ends with that image's id.
-                Picasso.with(context).load("http://www.shop.example/attachment/download/" + getGoodsRecommendProductListBean.getCoverImage().getId()).into(imageView);
+                Picasso.with(context).load(ApiService.BASE_IMAGE_URL + getGoodsRecommendProductListBean.getCoverImage().getId()).into(imageView);
                 textViewPrice.setText("¥" + getGoodsRecommendProductListBean.getDisplayPrice());
                 textViewName.setText(getGoodsRecommendProductListBean.getName());
             }

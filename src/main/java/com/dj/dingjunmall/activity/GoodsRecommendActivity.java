@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.dj.dingjunmall.BaseRefreshActivity;
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -299,7 +300,7 @@ public class GoodsRecommendActivity extends BaseRefreshActivity implements Radio
             void setData(GoodsListBean goodsListBean) {
                 // The cover image URL is the site base followed by the product's relative cover
                 // path.
-                Picasso.with(context).load("http://www.shop.example/" + goodsListBean.getCoverImageUrl()).into(imageView);
+                Picasso.with(context).load(ApiService.BASE_URL + goodsListBean.getCoverImageUrl()).into(imageView);
                 textViewPrice.setText("¥" + goodsListBean.getPrice());
                 textViewName.setText(goodsListBean.getName());
             }

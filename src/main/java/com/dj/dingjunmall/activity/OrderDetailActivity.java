@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.dj.dingjunmall.BaseActivity;
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.bean.coupon.CouponBean;
 import com.dj.dingjunmall.http.bean.order.GetOrderListBean;
 import com.squareup.picasso.Picasso;
@@ -145,7 +146,7 @@ public class OrderDetailActivity extends BaseActivity {
             TextView textViewCount = (TextView) view.findViewById(R.id.textView_count);
 
             // The cover image path is relative and is appended to a fixed host.
-            Picasso.with(context).load("http://www.shop.example/" + itemsBean.getCoverImageUrl()).into(imageView);
+            Picasso.with(context).load(ApiService.BASE_URL + itemsBean.getCoverImageUrl()).into(imageView);
             textViewName.setText(itemsBean.getProductName());
             textViewStandardsName.setText(itemsBean.getProductStandardNames());
             textViewPrice.setText("¥" + itemsBean.getPrice());

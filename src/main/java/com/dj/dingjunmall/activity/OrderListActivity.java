@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.dj.dingjunmall.BaseActivity;
 import com.dj.dingjunmall.BaseRefreshActivity;
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -778,7 +779,7 @@ public class OrderListActivity extends BaseRefreshActivity implements RadioGroup
 
 
                     // Cover paths are relative and are appended to a fixed host.
-                    Picasso.with(OrderListActivity.this.context).load("http://www.mall.example/" + itemsBean.getCoverImageUrl()).into(imageView);
+                    Picasso.with(OrderListActivity.this.context).load(ApiService.BASE_URL + itemsBean.getCoverImageUrl()).into(imageView);
                     textViewName.setText(itemsBean.getProductName());
                     textViewStandardsName.setText(itemsBean.getProductStandardNames());
                     textViewPrice.setText("¥" + itemsBean.getPrice());

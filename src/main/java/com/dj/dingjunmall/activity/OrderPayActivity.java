@@ -20,6 +20,7 @@ import com.dj.dingjunmall.easypay.callback.OnPayResultListener;
 import com.dj.dingjunmall.easypay.enums.HttpType;
 import com.dj.dingjunmall.easypay.enums.NetworkClientType;
 import com.dj.dingjunmall.easypay.enums.PayWay;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -95,7 +96,7 @@ public class OrderPayActivity extends BaseActivity {
             TextView textViewPrice = view.findViewById(R.id.textView_price);//价格
             TextView textViewCount = view.findViewById(R.id.textView_count);//数量
             //赋值
-            Picasso.with(context).load("http://www.shop.example/" + itemsBean.getCoverImageUrl()).into(imageView);
+            Picasso.with(context).load(ApiService.BASE_URL + itemsBean.getCoverImageUrl()).into(imageView);
             textViewName.setText(itemsBean.getProductName());
             textViewStandardsName.setText(itemsBean.getProductStandardNames());
             textViewPrice.setText("¥" + itemsBean.getPrice());
@@ -245,7 +246,7 @@ public class OrderPayActivity extends BaseActivity {
                                 .orderId(getOrderListBean.getOrderNumber())
                                 .httpType(HttpType.Post)
                                 .httpClientType(NetworkClientType.Retrofit)
-                                .requestBaseUrl("http://www.shop.example/")
+                                .requestBaseUrl(ApiService.BASE_URL)
                                 .build()
                         ).requestPayInfo(new OnPayInfoRequestListener() {
                             @Override

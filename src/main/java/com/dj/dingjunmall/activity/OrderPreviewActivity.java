@@ -24,6 +24,7 @@ import com.dj.dingjunmall.easypay.callback.OnPayResultListener;
 import com.dj.dingjunmall.easypay.enums.HttpType;
 import com.dj.dingjunmall.easypay.enums.NetworkClientType;
 import com.dj.dingjunmall.easypay.enums.PayWay;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -122,7 +123,7 @@ public class OrderPreviewActivity extends BaseActivity {
             TextView textView_price = (TextView) view.findViewById(R.id.textView_price);
             TextView textView_count = (TextView) view.findViewById(R.id.textView_count);
 
-            Picasso.with(context).load("http://www.shop.example/" + item.getCoverImageUrl()).into(imageView);
+            Picasso.with(context).load(ApiService.BASE_URL + item.getCoverImageUrl()).into(imageView);
             textView_name.setText(item.getProductName());
             textView_Standards_name.setText(item.getProductStandardNames());
             textView_price.setText("¥" + item.getPrice());
@@ -525,7 +526,7 @@ public class OrderPreviewActivity extends BaseActivity {
                             .orderId(createOrderBean.getOrderNumber())
                             .httpType(HttpType.Post)
                             .httpClientType(NetworkClientType.Retrofit)
-                            .requestBaseUrl("http://www.shop.example/")
+                            .requestBaseUrl(ApiService.BASE_URL)
                             .build())
                             .requestPayInfo(new OnPayInfoRequestListener() {
                                 @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dj.dingjunmall.BaseActivity;
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.intent.PhotoDetailIntent;
 import com.dj.dingjunmall.intent.PhotoDetailModel;
 import com.dj.dingjunmall.view.ViewPagerFixed;
@@ -108,7 +109,7 @@ public class PhotoDetailActivity extends BaseActivity
 			// attachment server by its id.
 			if (photoDetailModel.getFile() == null)
 			{
-				Picasso.with(context).load("http://www.attachments.example/attachment/download/" + photoDetailModel.getId()).into(photoView);
+				Picasso.with(context).load(ApiService.BASE_IMAGE_URL + photoDetailModel.getId()).into(photoView);
 			}
 			else
 			{

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.dj.dingjunmall.BaseActivity;
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -104,7 +105,7 @@ public class SearchListActivity extends BaseActivity {
 
                                 // The cover URL is relative, so it is prefixed with the host.
                                 Picasso.with(context)
-                                        .load("http://www.mall.example/" + goodsListBean.getCoverImageUrl())
+                                        .load(ApiService.BASE_URL + goodsListBean.getCoverImageUrl())
                                         .into(imageView);
                                 textViewName.setText(goodsListBean.getName());
                                 textViewPrice.setText(goodsListBean.getPrice());

@@ -20,6 +20,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.dj.dingjunmall.BaseActivity;
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -97,7 +98,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
         if (getUserInfoBean != null) {
             // The avatar loads only for a non-empty id, which is appended to the download path.
             if (!TextUtils.isEmpty(getUserInfoBean.getHeadPhotoId()))
-                Picasso.with(context).load("http://www.store.example/attachment/download/" + getUserInfoBean.getHeadPhotoId()).into(imageViewHead);
+                Picasso.with(context).load(ApiService.BASE_IMAGE_URL + getUserInfoBean.getHeadPhotoId()).into(imageViewHead);
             textViewName.setText(getUserInfoBean.getName());
             // Stored gender 1 shows "男"; any other non-null value shows "女".
             if (getUserInfoBean.getGender() != null)

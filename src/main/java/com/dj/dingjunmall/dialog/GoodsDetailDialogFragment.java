@@ -26,6 +26,7 @@ import butterknife.Unbinder;
 
 import com.dj.dingjunmall.R;
 import com.dj.dingjunmall.activity.LoginActivity;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -108,7 +109,7 @@ public class GoodsDetailDialogFragment extends DialogFragment {
         // Must come before any use of the view fields below, which stay null until bound.
         unbinder = ButterKnife.bind(this, root);
 
-        Picasso.with(context).load("http://shop.example/" + getGoodsDetailBean.getCoverImageUrl()).into(imageView);
+        Picasso.with(context).load(ApiService.BASE_URL + getGoodsDetailBean.getCoverImageUrl()).into(imageView);
         textViewName.setText(getGoodsDetailBean.getName());
         textViewPrice.setText("¥" + getGoodsDetailBean.getDisplayPrice());
         textViewCount.addTextChangedListener(new TextWatcher() {
@@ -168,7 +169,7 @@ public class GoodsDetailDialogFragment extends DialogFragment {
                             public void onResponse(GetGoodsSkuBean response) {
                                 getGoodsSkuBean = response;
                                 if (getGoodsSkuBean.getCoverImage() != null) {
-                                    Picasso.with(context).load("http://shop.example/attachment/download/" + getGoodsSkuBean.getCoverImage().getId()).into(imageView);
+                                    Picasso.with(context).load(ApiService.BASE_IMAGE_URL + getGoodsSkuBean.getCoverImage().getId()).into(imageView);
                                 }
                                 textViewPrice.setText("¥" + getGoodsSkuBean.getPrice());
                                 textViewStockCount.setText(String.valueOf(getGoodsSkuBean.getStockCount()));

@@ -23,6 +23,7 @@ import com.dj.dingjunmall.activity.GoodsDetailActivity;
 import com.dj.dingjunmall.activity.LoginActivity;
 import com.dj.dingjunmall.activity.MainActivity;
 import com.dj.dingjunmall.activity.OrderPreviewActivity;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -414,7 +415,7 @@ public class CartFragment extends BaseRefreshFragment implements SwipeView.OnSwi
                     imageViewCheck.setImageResource(0);
                 }
                 // The cover URL is a relative path appended to a fixed base.
-                Picasso.with(context).load("http://www.mall.example/" + itemsBean.getCoverImageUrl()).into(imageView);
+                Picasso.with(context).load(ApiService.BASE_URL + itemsBean.getCoverImageUrl()).into(imageView);
                 textViewName.setText(itemsBean.getProductName());
                 textViewStandardsName.setText(itemsBean.getProductStandardNames());
                 textViewPrice.setText("¥" + itemsBean.getPrice());

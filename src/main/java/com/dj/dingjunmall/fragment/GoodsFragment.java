@@ -20,6 +20,7 @@ import com.dj.dingjunmall.BaseRefreshFragment;
 import com.dj.dingjunmall.R;
 import com.dj.dingjunmall.activity.GoodsDetailActivity;
 import com.dj.dingjunmall.activity.MainActivity;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -338,7 +339,7 @@ public class GoodsFragment extends BaseRefreshFragment implements RadioGroup.OnC
 
             void setData(GoodsListBean goodsListBean) {
                 // the cover path from the server is relative and is appended to a fixed base
-                Picasso.with(context).load("http://www.shop.example/" + goodsListBean.getCoverImageUrl()).into(imageView);
+                Picasso.with(context).load(ApiService.BASE_URL + goodsListBean.getCoverImageUrl()).into(imageView);
                 textViewPrice.setText("¥" + goodsListBean.getPrice());
                 textViewName.setText(goodsListBean.getName());
             }

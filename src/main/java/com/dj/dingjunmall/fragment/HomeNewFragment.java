@@ -18,6 +18,7 @@ import com.dj.dingjunmall.activity.GoodsDetailActivity;
 import com.dj.dingjunmall.activity.GoodsRecommendActivity;
 import com.dj.dingjunmall.activity.SearchListActivity;
 import com.dj.dingjunmall.activity.WebActivity;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -124,21 +125,21 @@ public class HomeNewFragment extends BaseFragment implements OnItemClickListener
 					GetGoodsRecommendCategoryBean getGoodsRecommendCategoryBean = result.get(0);
 					linearLayoutGoodsRecommendCategory1.setVisibility(View.VISIBLE);
 					// The cover URL is used as a path under the site root.
-					Picasso.with(context).load("http://www.mall.example/" + getGoodsRecommendCategoryBean.getCoverImageUrl()).into(imageViewGoodsRecommendCategory1);
+					Picasso.with(context).load(ApiService.BASE_URL + getGoodsRecommendCategoryBean.getCoverImageUrl()).into(imageViewGoodsRecommendCategory1);
 					textViewGoodsRecommendCategory1.setText(getGoodsRecommendCategoryBean.getName());
 					linearLayoutGoodsRecommendCategory1.setOnClickListener(
 							new OnGoodsRecommendCategoryClickListener(getGoodsRecommendCategoryBean));
 					if (result.size() > 1) {
 						getGoodsRecommendCategoryBean = result.get(1);
 						linearLayoutGoodsRecommendCategory2.setVisibility(View.VISIBLE);
-						Picasso.with(context).load("http://www.mall.example/" + getGoodsRecommendCategoryBean.getCoverImageUrl()).into(imageViewGoodsRecommendCategory2);
+						Picasso.with(context).load(ApiService.BASE_URL + getGoodsRecommendCategoryBean.getCoverImageUrl()).into(imageViewGoodsRecommendCategory2);
 						textViewGoodsRecommendCategory2.setText(getGoodsRecommendCategoryBean.getName());
 						linearLayoutGoodsRecommendCategory2.setOnClickListener(
 								new OnGoodsRecommendCategoryClickListener(getGoodsRecommendCategoryBean));
 						if (result.size() > 2) {
 							getGoodsRecommendCategoryBean = result.get(2);
 							linearLayoutGoodsRecommendCategory3.setVisibility(View.VISIBLE);
-							Picasso.with(context).load("http://www.mall.example/" + getGoodsRecommendCategoryBean.getCoverImageUrl())
+							Picasso.with(context).load(ApiService.BASE_URL + getGoodsRecommendCategoryBean.getCoverImageUrl())
 									.into(imageViewGoodsRecommendCategory3);
 							textViewGoodsRecommendCategory3.setText(getGoodsRecommendCategoryBean.getName());
 							linearLayoutGoodsRecommendCategory3.setOnClickListener(
@@ -146,7 +147,7 @@ public class HomeNewFragment extends BaseFragment implements OnItemClickListener
 							if (result.size() > 3) {
 								getGoodsRecommendCategoryBean = result.get(3);
 								linearLayoutGoodsRecommendCategory4.setVisibility(View.VISIBLE);
-								Picasso.with(context).load("http://www.mall.example/" + getGoodsRecommendCategoryBean.getCoverImageUrl())
+								Picasso.with(context).load(ApiService.BASE_URL + getGoodsRecommendCategoryBean.getCoverImageUrl())
 										.into(imageViewGoodsRecommendCategory4);
 								textViewGoodsRecommendCategory4.setText(getGoodsRecommendCategoryBean.getName());
 								linearLayoutGoodsRecommendCategory4.setOnClickListener(
@@ -171,7 +172,7 @@ public class HomeNewFragment extends BaseFragment implements OnItemClickListener
 					textViewBannerRemark.setText(bannerImgBean.getRemark());
 					BannerImgBean.ImageBean imageBean = bannerImgBean.getImage();
 					if (imageBean != null)
-						Picasso.with(context).load("http://www.mall.example/attachment/download/" + imageBean.getId()).into(imageViewBanner);
+						Picasso.with(context).load(ApiService.BASE_IMAGE_URL + imageBean.getId()).into(imageViewBanner);
 				}
 			}
 
@@ -187,11 +188,11 @@ public class HomeNewFragment extends BaseFragment implements OnItemClickListener
 				List<GoodsListBean> activeProduct = result.getActiveProduct();
 				if (activeProduct != null && !activeProduct.isEmpty()) {
 					GoodsListBean goodsListBean = activeProduct.get(0);
-					Picasso.with(context).load("http://www.mall.example/" + goodsListBean.getActivityImageUrl()).into(imageViewActiveProduct1);
+					Picasso.with(context).load(ApiService.BASE_URL + goodsListBean.getActivityImageUrl()).into(imageViewActiveProduct1);
 					imageViewActiveProduct1.setOnClickListener(new OnGoodsClickListener(goodsListBean));
 					if (activeProduct.size() > 1) {
 						goodsListBean = activeProduct.get(1);
-						Picasso.with(context).load("http://www.mall.example/" + goodsListBean.getActivityImageUrl()).into(imageViewActiveProduct2);
+						Picasso.with(context).load(ApiService.BASE_URL + goodsListBean.getActivityImageUrl()).into(imageViewActiveProduct2);
 						imageViewActiveProduct2.setOnClickListener(new OnGoodsClickListener(goodsListBean));
 					}
 				}
@@ -206,7 +207,7 @@ public class HomeNewFragment extends BaseFragment implements OnItemClickListener
 						// that product.
 						view.setOnClickListener(new OnGoodsClickListener(goodsListBean));
 						ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-						Picasso.with(context).load("http://www.mall.example/" + goodsListBean.getRecommendImageUrl()).into(imageView);
+						Picasso.with(context).load(ApiService.BASE_URL + goodsListBean.getRecommendImageUrl()).into(imageView);
 						linearLayoutRecommendProduct.addView(view);
 					}
 				}

@@ -24,6 +24,7 @@ import com.dj.dingjunmall.activity.LoginActivity;
 import com.dj.dingjunmall.activity.OrderListActivity;
 import com.dj.dingjunmall.activity.PayManagerActivity;
 import com.dj.dingjunmall.activity.UserInfoActivity;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.OnHttpResultListener;
 import com.dj.dingjunmall.http.RetrofitClient;
 import com.dj.dingjunmall.http.bean.ErrorResult;
@@ -99,7 +100,7 @@ public class MeFragment extends BaseFragment{
                     // An empty or null photo id skips loading and shows the default head. A failed
                     // load falls back to the same image.
                     if (!TextUtils.isEmpty(getUserInfoBean.getHeadPhotoId())) {
-                        Picasso.with(context).load("http://www.mall.example/attachment/download/" + getUserInfoBean.getHeadPhotoId())
+                        Picasso.with(context).load(ApiService.BASE_IMAGE_URL + getUserInfoBean.getHeadPhotoId())
                                 .into(imageViewHead, new Callback() {
                                     @Override
                                     public void onSuccess() {

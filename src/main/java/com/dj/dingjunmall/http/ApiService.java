@@ -66,7 +66,7 @@ import retrofit2.http.QueryMap;
 
 public interface ApiService {
 //    基本地址
-    String BASE_IP = "https://www.store.example/";
+    String BASE_IP = System.getProperty("dingjunmall.server", "https://www.store.example/");
     String BASE_URL = BASE_IP;
 //    图片下载地址
     String BASE_IMAGE_URL = BASE_IP + "attachment/download/";

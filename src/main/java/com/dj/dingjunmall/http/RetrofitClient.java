@@ -137,7 +137,7 @@ public class RetrofitClient {
                 .client(okHttpClient)
                 .addConverterFactory(NobodyConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://mall.example/")
+                .baseUrl(ApiService.BASE_URL)
                 .build();
 
         // The service proxy is created once per client and shared by every wrapper method below.

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.bean.user.AdvertisementImgBean;
 import com.squareup.picasso.Picasso;
 
@@ -30,6 +31,6 @@ public class NetworkImageHolderAdvertising implements Holder<AdvertisementImgBea
     @Override
     public void UpdateUI(Context context, int position, AdvertisementImgBean data) {
         // The URL ends with the image id, and a null getImage() throws NullPointerException.
-        Picasso.with(context).load("http://www.store.example/attachment/download/" + data.getImage().getId()).into(imageView);
+        Picasso.with(context).load(ApiService.BASE_IMAGE_URL + data.getImage().getId()).into(imageView);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.bean.goods.GetGoodsCategoryBean;
 import com.dj.dingjunmall.http.bean.goods.GoodsCategoryGroup;
 import com.squareup.picasso.Picasso;
@@ -92,7 +93,7 @@ public class NetworkImageHolderGoodsCategory implements Holder<GoodsCategoryGrou
         // to linearLayout1, imageView1 and textView1.
         if (getGoodsCategoryBeen[0]!=null) {
             linearLayout1.setOnClickListener(this);
-            Picasso.with(context).load("http://www.mall.example/" + getGoodsCategoryBeen[0].getCoverImageUrl()).into(imageView1);
+            Picasso.with(context).load(ApiService.BASE_URL + getGoodsCategoryBeen[0].getCoverImageUrl()).into(imageView1);
             textView1.setText(getGoodsCategoryBeen[0].getName());
             // onClick reads this tag back as the category id.
             linearLayout1.setTag(getGoodsCategoryBeen[0].getId());
@@ -103,7 +104,7 @@ public class NetworkImageHolderGoodsCategory implements Holder<GoodsCategoryGrou
         }
         if (getGoodsCategoryBeen[1]!=null) {
             linearLayout2.setOnClickListener(this);
-            Picasso.with(context).load("http://www.mall.example/" + getGoodsCategoryBeen[1].getCoverImageUrl()).into(imageView2);
+            Picasso.with(context).load(ApiService.BASE_URL + getGoodsCategoryBeen[1].getCoverImageUrl()).into(imageView2);
             textView2.setText(getGoodsCategoryBeen[1].getName());
             linearLayout2.setTag(getGoodsCategoryBeen[1].getId());
         }else{
@@ -111,7 +112,7 @@ public class NetworkImageHolderGoodsCategory implements Holder<GoodsCategoryGrou
         }
         if (getGoodsCategoryBeen[2]!=null) {
             linearLayout3.setOnClickListener(this);
-            Picasso.with(context).load("http://www.mall.example/" + getGoodsCategoryBeen[2].getCoverImageUrl()).into(imageView3);
+            Picasso.with(context).load(ApiService.BASE_URL + getGoodsCategoryBeen[2].getCoverImageUrl()).into(imageView3);
             textView3.setText(getGoodsCategoryBeen[2].getName());
             linearLayout3.setTag(getGoodsCategoryBeen[2].getId());
         }else{
@@ -119,7 +120,7 @@ public class NetworkImageHolderGoodsCategory implements Holder<GoodsCategoryGrou
         }
         if (getGoodsCategoryBeen[3]!=null) {
             linearLayout4.setOnClickListener(this);
-            Picasso.with(context).load("http://www.mall.example/" + getGoodsCategoryBeen[3].getCoverImageUrl()).into(imageView4);
+            Picasso.with(context).load(ApiService.BASE_URL + getGoodsCategoryBeen[3].getCoverImageUrl()).into(imageView4);
             textView4.setText(getGoodsCategoryBeen[3].getName());
             linearLayout4.setTag(getGoodsCategoryBeen[3].getId());
         }else{
@@ -127,7 +128,7 @@ public class NetworkImageHolderGoodsCategory implements Holder<GoodsCategoryGrou
         }
         if (getGoodsCategoryBeen[4]!=null) {
             linearLayout5.setOnClickListener(this);
-            Picasso.with(context).load("http://www.mall.example/" + getGoodsCategoryBeen[4].getCoverImageUrl()).into(imageView5);
+            Picasso.with(context).load(ApiService.BASE_URL + getGoodsCategoryBeen[4].getCoverImageUrl()).into(imageView5);
             textView5.setText(getGoodsCategoryBeen[4].getName());
             linearLayout5.setTag(getGoodsCategoryBeen[4].getId());
         }else{
@@ -135,7 +136,7 @@ public class NetworkImageHolderGoodsCategory implements Holder<GoodsCategoryGrou
         }
         if (getGoodsCategoryBeen[5]!=null) {
             linearLayout6.setOnClickListener(this);
-            Picasso.with(context).load("http://www.mall.example/" + getGoodsCategoryBeen[5].getCoverImageUrl()).into(imageView6);
+            Picasso.with(context).load(ApiService.BASE_URL + getGoodsCategoryBeen[5].getCoverImageUrl()).into(imageView6);
             textView6.setText(getGoodsCategoryBeen[5].getName());
             linearLayout6.setTag(getGoodsCategoryBeen[5].getId());
         }else{
@@ -143,7 +144,7 @@ public class NetworkImageHolderGoodsCategory implements Holder<GoodsCategoryGrou
         }
         if (getGoodsCategoryBeen[6]!=null) {
             linearLayout7.setOnClickListener(this);
-            Picasso.with(context).load("http://www.mall.example/" + getGoodsCategoryBeen[6].getCoverImageUrl()).into(imageView7);
+            Picasso.with(context).load(ApiService.BASE_URL + getGoodsCategoryBeen[6].getCoverImageUrl()).into(imageView7);
             textView7.setText(getGoodsCategoryBeen[6].getName());
             linearLayout7.setTag(getGoodsCategoryBeen[6].getId());
         }else{
@@ -151,7 +152,7 @@ public class NetworkImageHolderGoodsCategory implements Holder<GoodsCategoryGrou
         }
         if (getGoodsCategoryBeen[7]!=null) {
             linearLayout8.setOnClickListener(this);
-            Picasso.with(context).load("http://www.mall.example/" + getGoodsCategoryBeen[7].getCoverImageUrl()).into(imageView8);
+            Picasso.with(context).load(ApiService.BASE_URL + getGoodsCategoryBeen[7].getCoverImageUrl()).into(imageView8);
             textView8.setText(getGoodsCategoryBeen[7].getName());
             linearLayout8.setTag(getGoodsCategoryBeen[7].getId());
         }else{

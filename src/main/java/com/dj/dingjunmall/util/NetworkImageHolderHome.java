@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.ApiService;
 import com.dj.dingjunmall.http.bean.home.GetHomeImagesBean;
 import com.squareup.picasso.Picasso;
 
@@ -30,6 +31,6 @@ public class NetworkImageHolderHome implements Holder<GetHomeImagesBean> {
     @Override
     public void UpdateUI(Context context, int position, GetHomeImagesBean data) {
         // Images are fetched by attachment id. An id of 42 loads ".../attachment/download/42".
-        Picasso.with(context).load("http://www.mall.example/attachment/download/" + data.getImage().getId()).into(imageView);
+        Picasso.with(context).load(ApiService.BASE_IMAGE_URL + data.getImage().getId()).into(imageView);
     }
 }
