@@ -99,7 +99,7 @@ public class MallServer implements HttpHandler {
     // code != 200 时应用提示"优惠券不可用"/"积分不可用"，具体取值不可见
     static final int COUPON_UNUSABLE = 201, POINT_UNUSABLE = 202;
 
-    public final State state;
+    public State state;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
     private HttpServer http;
@@ -127,6 +127,11 @@ public class MallServer implements HttpHandler {
 
     public static void main(String[] args) throws IOException {
         System.out.println("mall server on http://127.0.0.1:" + start(Integer.parseInt(args[0])).getPort() + "/");
+    }
+
+    /** Back to the seeded state (tests start each case from it). */
+    public synchronized void reset() throws IOException {
+        state = State.load(DIR + "seed.json");
     }
 
     /** The latest code sent to this mobile, or null. */
