@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.dj.dingjunmall.util.SharedPreferencesUtil;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import mallserver.MallServer;
@@ -115,9 +114,5 @@ public abstract class AppTestCase {
 
     protected static <T extends Activity> T open(Class<T> activityClass, Intent intent) {
         return Robolectric.buildActivity(activityClass, intent).setup().get();
-    }
-
-    protected static Duration seconds(long s) {
-        return Duration.ofSeconds(s);
     }
 }
