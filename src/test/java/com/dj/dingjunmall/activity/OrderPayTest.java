@@ -1,0 +1,144 @@
+package com.dj.dingjunmall.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.intent.OrderIntent;
+import com.dj.dingjunmall.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** E12: pay the unpaid order o1 (49.9) from the order list, with E6, E8 and E9 on OrderPayActivity. */
+public class OrderPayTest extends OrderTestCase {
+
+    /** E10 -> "去支付" on the unpaid tab. */
+    static OrderPayActivity payScreen() {
+        login();
+        OrderIntent intent = new OrderIntent();
+        intent.setStatus("UN_PAY");
+        OrderListActivity orders = open(OrderListActivity.class, extras(intent, null, null));
+        ListView list = orders.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null);
+        row(list, 0).findViewById(R.id.button_order_action1).performClick();
+        OrderPayActivity p = follow(orders, OrderPayActivity.class);
+        waitFor(() -> p.findViewById(R.id.textView_balance).getVisibility() == View.VISIBLE);
+        return p;
+    }
+
+    static boolean checked(OrderPayActivity p, int id) {
+        return ((ImageView) p.findViewById(id)).getDrawable() != null;
+    }
+
+    @Test
+    public void payScreenShowsTheOrderAndAsksForAMethod() {
+        OrderPayActivity p = payScreen();
+        assertEquals("支付", text(p, R.id.textView_title));
+        assertEquals("张小明", text(p, R.id.textView_address_name));
+        assertEquals("13800000001", text(p, R.id.textView_address_tel));
+        assertEquals("天河路1号", text(p, R.id.textView_address_detail));
+        LinearLayout goods = p.findViewById(R.id.linearLayout_goods);
+        assertEquals(1, goods.getChildCount());
+        assertEquals("赣南脐橙", ((TextView) goods.getChildAt(0).findViewById(R.id.textView_name)).getText().toString());
+        assertEquals("X1", ((TextView) goods.getChildAt(0).findViewById(R.id.textView_count)).getText().toString());
+        assertEquals("¥39.9", text(p, R.id.textView_total1));
+        assertEquals("10.0元", text(p, R.id.textView_freight));
+        assertEquals("", text(p, R.id.textView_coupon));
+        assertEquals("", text(p, R.id.textView_point));
+        assertEquals("¥49.9", text(p, R.id.textView_total2));
+        assertEquals("可用余额(¥1000.0)", text(p, R.id.textView_balance));
+        assertFalse(checked(p, R.id.imageView_balance) || checked(p, R.id.imageView_wechat) || checked(p, R.id.imageView_alipay));
+        click(p, R.id.textView_pay);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertNull(p.getSupportFragmentManager().findFragmentByTag("payPassword"));
+        assertNull(p.progressDialog);
+    }
+
+    @Test
+    public void balancePayAsksForThePayPasswordUntilItIsRight() {
+        OrderPayActivity p = payScreen();
+        click(p, R.id.linearLayout_balance);
+        assertTrue(checked(p, R.id.imageView_balance));
+        // m1 has no pay password yet
+        click(p, R.id.textView_pay);
+        typePayPassword(p, "654321");
+        press(waitForDialog("还未设置支付面，是否现在前往设置？"), DialogInterface.BUTTON_POSITIVE);
+        nextStarted(p, CreateOrForgetActivity.class);
+
+        server.state.member("m1").payPassword = "654321";
+        click(p, R.id.textView_pay);
+        typePayPassword(p, "000000");
+        waitForToast("支付密码错误，请重试");
+        assertEquals("UN_PAY", server.state.order("o1").status);
+        click(p, R.id.textView_pay);
+        typePayPassword(p, "654321");
+        waitForToast("支付成功");
+        assertTrue(p.isFinishing());
+        assertEquals("PAYED", server.state.order("o1").status);
+        assertEquals(950.1, server.state.member("m1").balance, 0);
+    }
+
+    @Test
+    public void shortBalanceCannotBeChosen() {
+        server.state.member("m1").balance = 10;
+        OrderPayActivity p = payScreen();
+        assertEquals("余额不足(¥10.0)", text(p, R.id.textView_balance));
+        click(p, R.id.linearLayout_balance);
+        assertEquals("您的可用余额不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(checked(p, R.id.imageView_balance));
+    }
+
+    @Test
+    public void alipayFailsAndWechatPaysWhenPaid() {
+        OrderPayActivity p = payScreen();
+        click(p, R.id.linearLayout_alipay);
+        assertTrue(checked(p, R.id.imageView_alipay));
+        click(p, R.id.textView_pay);
+        assertTrue(progressShown(p, "去支付..."));
+        waitForToast("支付失败");
+        assertFalse(p.progressDialog.isShowing());
+        assertFalse(p.isFinishing());
+
+        WXAPIFactory.setPayErrCode(-2);
+        click(p, R.id.linearLayout_wechat);
+        assertFalse(checked(p, R.id.imageView_alipay));
+        click(p, R.id.textView_pay);
+        waitFor(() -> shadowOf(p).peekNextStartedActivity() != null);
+        follow(p, WXPayEntryActivity.class);
+        waitForToast("支付取消");
+
+        WXAPIFactory.setPayErrCode(0);
+        click(p, R.id.textView_pay);
+        waitFor(() -> shadowOf(p).peekNextStartedActivity() != null);
+        follow(p, WXPayEntryActivity.class);
+        waitForToast("支付成功");
+        assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void prepayRefusedOnlyClosesTheProgress() {
+        OrderPayActivity p = payScreen();
+        server.state.order("o1").status = "CANCEL"; // cancelled elsewhere meanwhile
+        PayTask.setResultStatus("9000");
+        click(p, R.id.linearLayout_alipay);
+        click(p, R.id.textView_pay);
+        assertTrue(progressShown(p, "去支付..."));
+        waitFor(() -> !p.progressDialog.isShowing());
+        passTime(200);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(p.isFinishing());
+    }
+}

@@ -1,0 +1,109 @@
+package com.dj.dingjunmall.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alipay.sdk.app.PayTask;
+import com.dj.dingjunmall.AppTestCase;
+import com.dj.dingjunmall.BaseActivity;
+import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.OnHttpResultListener;
+import com.dj.dingjunmall.http.bean.ErrorResult;
+import com.dj.dingjunmall.util.SharedPreferencesUtil;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BiConsumer;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Helpers shared by the order and payment tests (E1-E16). */
+public abstract class OrderTestCase extends AppTestCase {
+    @After
+    public void notPaid() {
+        WXAPIFactory.setPayErrCode(-1);
+        PayTask.setResultStatus("4000");
+    }
+
+    /** The seeded member m1 or m2, logged in with its seeded token. */
+    static void loginAs(String id) {
+        login();
+        SharedPreferencesUtil.setAccessToken("token-" + id);
+        SharedPreferencesUtil.setUserId(id);
+    }
+
+    /** One server call through the app's own RetrofitClient, as a screen makes it; returns its answer. */
+    static <T> T call(BiConsumer<Activity, OnHttpResultListener<T>> request) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<T> answer = new AtomicReference<>();
+        request.accept(host, new OnHttpResultListener<T>() {
+            @Override
+            public void onResponse(T t) {
+                answer.set(t);
+            }
+
+            @Override
+            public void onFailure(ErrorResult errorResult, Throwable throwable) {
+                throw new AssertionError(errorResult == null ? throwable : errorResult.getMessage());
+            }
+        });
+        waitFor(() -> answer.get() != null);
+        return answer.get();
+    }
+
+    /** Extras under the keys BaseActivity.goActivity writes. */
+    static Intent extras(Serializable obj, Serializable other, Serializable three) {
+        return new Intent().putExtra(BaseActivity.INTENT_OBJ, obj).putExtra(BaseActivity.INTENT_OBJ_OTHER, other)
+                .putExtra(BaseActivity.INTENT_OBJ_OTHER_THREE, three);
+    }
+
+    /** Opens the screen another one started, with the intent it was started with. */
+    static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        return open(screen, nextStarted(from, screen));
+    }
+
+    static void press(Dialog dialog, int button) {
+        ((AlertDialog) dialog).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void confirm(String message) {
+        press(waitForDialog(message), DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Types a pay password into the open PayPasswordDialogFragment. */
+    static void typePayPassword(FragmentActivity activity, String password) {
+        DialogFragment f = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("payPassword");
+        assertNotNull("no pay password dialog", f);
+        ((EditText) f.getDialog().findViewById(R.id.editText_input)).setText(password);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen's own progress dialog was shown with this message (it may be closed again by now). */
+    static boolean progressShown(BaseActivity a, String message) {
+        return a.progressDialog != null && ShadowDialog.getShownDialogs().contains(a.progressDialog)
+                && message.equals(String.valueOf(((ShadowAlertDialog) Shadow.extract(a.progressDialog)).getMessage()));
+    }
+
+    /** Row i of a list as its adapter builds it. */
+    static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+}
