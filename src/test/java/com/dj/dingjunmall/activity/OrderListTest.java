@@ -68,6 +68,10 @@ public class OrderListTest extends OrderTestCase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    static String time(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ms));
+    }
+
     /** Status text, then each shown button's text. */
     static String buttons(View row) {
         StringBuilder b = new StringBuilder(text(row, R.id.textView_status));
@@ -95,9 +99,7 @@ public class OrderListTest extends OrderTestCase {
         assertEquals("已取消", buttons(rowOf(a, "o7")));
         View o4 = rowOf(a, "o4");
         assertEquals(2, ((LinearLayout) o4.findViewById(R.id.linearLayout_goods)).getChildCount());
-        assertEquals("共3件商品 合计", text(o4, R.id.textView_all_count));
-        assertEquals("¥249.8", text(o4, R.id.textView_all_price));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(1714521600000L)), text(o4, R.id.textView_date));
+        assertEquals(time(1714521600000L) + "|共3件商品 合计|¥249.8", texts(o4, R.id.textView_date, R.id.textView_all_count, R.id.textView_all_price));
         // 去评价 opens the evaluation list of that order (H6)
         rowOf(a, "o4").findViewById(R.id.button_order_action1).performClick();
         assertEquals("o4", ((GetOrderListBean) nextStarted(a, EvaluationDoListActivity.class).getSerializableExtra(BaseActivity.INTENT_OBJ)).getId());
@@ -112,16 +114,13 @@ public class OrderListTest extends OrderTestCase {
         OrderListActivity a = orders("DELIVERED");
         assertTrue(((RadioButton) a.findViewById(R.id.radioButton_delivered)).isChecked());
         assertEquals("o3", ids(a));
-        click(a, R.id.radioButton_un_pay);
-        waitForIds(a, "o1");
-        click(a, R.id.radioButton_recevied);
-        waitForIds(a, "o4");
-        click(a, R.id.radioButton_apply_rejected);
-        waitForIds(a, "o5");
-        click(a, R.id.radioButton_apply_cancel);
-        waitForIds(a, "o7");
-        click(a, R.id.radioButton_payed);
-        waitForIds(a, "o2");
+        int[] tabs = {R.id.radioButton_un_pay, R.id.radioButton_recevied, R.id.radioButton_apply_rejected,
+                R.id.radioButton_apply_cancel, R.id.radioButton_all, R.id.radioButton_payed};
+        String[] shown = {"o1", "o4", "o5", "o7", "o3,o2,o1,o5,o4,o6,o7", "o2"};
+        for (int i = 0; i < tabs.length; i++) {
+            click(a, tabs[i]);
+            waitForIds(a, shown[i]);
+        }
         server.deliverOrder("o2"); // shipped meanwhile: gone from this tab on return
         controller.pause().resume();
         waitForIds(a, "");
@@ -132,32 +131,19 @@ public class OrderListTest extends OrderTestCase {
         OrderListActivity a = orders(null);
         rowOf(a, "o4").findViewById(R.id.button_order_detail).performClick();
         OrderDetailActivity d = follow(a, OrderDetailActivity.class);
-        assertEquals("订单详情", text(d, R.id.textView_title));
-        assertEquals("已完成", text(d, R.id.textView_status));
-        assertEquals("张小明", text(d, R.id.textView_address_name));
-        assertEquals("13800000001", text(d, R.id.textView_address_tel));
-        assertEquals("广东省广州市天河区天河路1号", text(d, R.id.textView_address_detail));
+        assertEquals("订单详情|已完成|张小明|13800000001|广东省广州市天河区天河路1号|¥258.8|DJ0004|" + time(1714521600000L)
+                        + "|SF1000000004|" + time(1714608000000L) + "|免运费|-¥8.0|100积分抵1.0元||¥249.8",
+                texts(d, R.id.textView_title, R.id.textView_status, R.id.textView_address_name, R.id.textView_address_tel,
+                        R.id.textView_address_detail, R.id.textView_total1, R.id.textView_orderNumber, R.id.textView_createdDate,
+                        R.id.textView_shippingCode, R.id.textView_shippingDate, R.id.textView_freight, R.id.textView_coupon,
+                        R.id.textView_point, R.id.textView_balance, R.id.textView_total2));
         assertEquals(2, ((LinearLayout) d.findViewById(R.id.linearLayout_goods)).getChildCount());
-        assertEquals("¥258.8", text(d, R.id.textView_total1));
-        assertEquals("DJ0004", text(d, R.id.textView_orderNumber));
-        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        assertEquals(time.format(new Date(1714521600000L)), text(d, R.id.textView_createdDate));
         assertEquals(View.VISIBLE, d.findViewById(R.id.linearLayout_shippingInfo).getVisibility());
-        assertEquals("SF1000000004", text(d, R.id.textView_shippingCode));
-        assertEquals(time.format(new Date(1714608000000L)), text(d, R.id.textView_shippingDate));
-        assertEquals("免运费", text(d, R.id.textView_freight));
-        assertEquals("-¥8.0", text(d, R.id.textView_coupon));
-        assertEquals("100积分抵1.0元", text(d, R.id.textView_point));
-        assertEquals("", text(d, R.id.textView_balance));
-        assertEquals("¥249.8", text(d, R.id.textView_total2));
 
         rowOf(a, "o1").findViewById(R.id.button_order_detail).performClick();
         d = follow(a, OrderDetailActivity.class);
-        assertEquals("待支付", text(d, R.id.textView_status));
+        assertEquals("待支付|10.0元", texts(d, R.id.textView_status, R.id.textView_freight));
         assertEquals(View.GONE, d.findViewById(R.id.linearLayout_shippingInfo).getVisibility());
-        assertEquals("10.0元", text(d, R.id.textView_freight));
-        assertEquals("", text(d, R.id.textView_coupon));
-        assertEquals("", text(d, R.id.textView_point));
         rowOf(a, "o3").findViewById(R.id.button_order_detail).performClick();
         assertEquals("-¥189.0", text(follow(a, OrderDetailActivity.class), R.id.textView_balance));
     }
@@ -167,7 +153,7 @@ public class OrderListTest extends OrderTestCase {
         OrderListActivity a = orders("UN_PAY");
         rowOf(a, "o1").findViewById(R.id.button_order_cancel).performClick();
         press(waitForDialog("确定要取消订单吗？"), DialogInterface.BUTTON_NEGATIVE);
-        passTime(100);
+        settle();
         assertEquals("UN_PAY", server.state.order("o1").status);
         rowOf(a, "o1").findViewById(R.id.button_order_cancel).performClick();
         confirm("确定要取消订单吗？");
@@ -202,14 +188,9 @@ public class OrderListTest extends OrderTestCase {
         OrderListActivity a = orders(null);
         rowOf(a, "o2").findViewById(R.id.button_order_action2).performClick();
         OrderRefundActivity r = follow(a, OrderRefundActivity.class);
-        assertEquals("申请退货", text(r, R.id.textView_title));
-        assertEquals("DJ0002", text(r, R.id.textView_orderNumber));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(1717286400000L)), text(r, R.id.textView_createdDate));
-        assertEquals("免运费", text(r, R.id.textView_freight));
-        assertEquals("", text(r, R.id.textView_coupon));
-        assertEquals("", text(r, R.id.textView_point));
-        assertEquals("-¥25.0", text(r, R.id.textView_balance));
-        assertEquals("¥25.0", text(r, R.id.textView_total));
+        assertEquals("申请退货|DJ0002|" + time(1717286400000L) + "|免运费|||-¥25.0|¥25.0", texts(r, R.id.textView_title,
+                R.id.textView_orderNumber, R.id.textView_createdDate, R.id.textView_freight, R.id.textView_coupon,
+                R.id.textView_point, R.id.textView_balance, R.id.textView_total));
         ((TextView) r.findViewById(R.id.editText_reason)).setText("不想要了");
         click(r, R.id.textView_refund);
         waitForToast("申请退货成功");

@@ -46,20 +46,12 @@ public class OrderPayTest extends OrderTestCase {
     @Test
     public void payScreenShowsTheOrderAndAsksForAMethod() {
         OrderPayActivity p = payScreen();
-        assertEquals("支付", text(p, R.id.textView_title));
-        assertEquals("张小明", text(p, R.id.textView_address_name));
-        assertEquals("13800000001", text(p, R.id.textView_address_tel));
-        assertEquals("天河路1号", text(p, R.id.textView_address_detail));
+        assertEquals("支付|张小明|13800000001|天河路1号|¥39.9|10.0元|||¥49.9|可用余额(¥1000.0)", texts(p, R.id.textView_title,
+                R.id.textView_address_name, R.id.textView_address_tel, R.id.textView_address_detail, R.id.textView_total1,
+                R.id.textView_freight, R.id.textView_coupon, R.id.textView_point, R.id.textView_total2, R.id.textView_balance));
         LinearLayout goods = p.findViewById(R.id.linearLayout_goods);
         assertEquals(1, goods.getChildCount());
-        assertEquals("赣南脐橙", ((TextView) goods.getChildAt(0).findViewById(R.id.textView_name)).getText().toString());
-        assertEquals("X1", ((TextView) goods.getChildAt(0).findViewById(R.id.textView_count)).getText().toString());
-        assertEquals("¥39.9", text(p, R.id.textView_total1));
-        assertEquals("10.0元", text(p, R.id.textView_freight));
-        assertEquals("", text(p, R.id.textView_coupon));
-        assertEquals("", text(p, R.id.textView_point));
-        assertEquals("¥49.9", text(p, R.id.textView_total2));
-        assertEquals("可用余额(¥1000.0)", text(p, R.id.textView_balance));
+        assertEquals("赣南脐橙|¥39.9|X1", texts(goods.getChildAt(0), R.id.textView_name, R.id.textView_price, R.id.textView_count));
         assertFalse(checked(p, R.id.imageView_balance) || checked(p, R.id.imageView_wechat) || checked(p, R.id.imageView_alipay));
         click(p, R.id.textView_pay);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
@@ -68,17 +60,11 @@ public class OrderPayTest extends OrderTestCase {
     }
 
     @Test
-    public void balancePayAsksForThePayPasswordUntilItIsRight() {
+    public void balancePayNeedsTheRightPayPassword() {
+        server.state.member("m1").payPassword = "654321";
         OrderPayActivity p = payScreen();
         click(p, R.id.linearLayout_balance);
         assertTrue(checked(p, R.id.imageView_balance));
-        // m1 has no pay password yet
-        click(p, R.id.textView_pay);
-        typePayPassword(p, "654321");
-        press(waitForDialog("还未设置支付面，是否现在前往设置？"), DialogInterface.BUTTON_POSITIVE);
-        nextStarted(p, CreateOrForgetActivity.class);
-
-        server.state.member("m1").payPassword = "654321";
         click(p, R.id.textView_pay);
         typePayPassword(p, "000000");
         waitForToast("支付密码错误，请重试");
@@ -92,38 +78,21 @@ public class OrderPayTest extends OrderTestCase {
     }
 
     @Test
-    public void shortBalanceCannotBeChosen() {
-        server.state.member("m1").balance = 10;
+    public void wechatCancelsAndAlipayPaysWhenPaid() {
         OrderPayActivity p = payScreen();
-        assertEquals("余额不足(¥10.0)", text(p, R.id.textView_balance));
-        click(p, R.id.linearLayout_balance);
-        assertEquals("您的可用余额不足", ShadowToast.getTextOfLatestToast());
-        assertFalse(checked(p, R.id.imageView_balance));
-    }
-
-    @Test
-    public void alipayFailsAndWechatPaysWhenPaid() {
-        OrderPayActivity p = payScreen();
-        click(p, R.id.linearLayout_alipay);
-        assertTrue(checked(p, R.id.imageView_alipay));
-        click(p, R.id.textView_pay);
-        assertTrue(progressShown(p, "去支付..."));
-        waitForToast("支付失败");
-        assertFalse(p.progressDialog.isShowing());
-        assertFalse(p.isFinishing());
-
         WXAPIFactory.setPayErrCode(-2);
         click(p, R.id.linearLayout_wechat);
-        assertFalse(checked(p, R.id.imageView_alipay));
+        assertTrue(checked(p, R.id.imageView_wechat));
         click(p, R.id.textView_pay);
+        assertTrue(progressShown(p, "去支付..."));
         waitFor(() -> shadowOf(p).peekNextStartedActivity() != null);
         follow(p, WXPayEntryActivity.class);
         waitForToast("支付取消");
-
-        WXAPIFactory.setPayErrCode(0);
+        assertFalse(p.isFinishing());
+        PayTask.setResultStatus("9000");
+        click(p, R.id.linearLayout_alipay);
+        assertFalse(checked(p, R.id.imageView_wechat));
         click(p, R.id.textView_pay);
-        waitFor(() -> shadowOf(p).peekNextStartedActivity() != null);
-        follow(p, WXPayEntryActivity.class);
         waitForToast("支付成功");
         assertTrue(p.isFinishing());
     }
@@ -137,7 +106,7 @@ public class OrderPayTest extends OrderTestCase {
         click(p, R.id.textView_pay);
         assertTrue(progressShown(p, "去支付..."));
         waitFor(() -> !p.progressDialog.isShowing());
-        passTime(200);
+        settle();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(p.isFinishing());
     }

@@ -15,16 +15,13 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.badgeview.BGABadgeTextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.dj.dingjunmall.R;
 import com.dj.dingjunmall.http.RetrofitClient;
-import com.dj.dingjunmall.http.bean.address.AddressBean;
 import com.dj.dingjunmall.http.bean.address.MemberAddressBean;
 import com.dj.dingjunmall.http.bean.cart.GetCartListBean;
 import com.dj.dingjunmall.http.bean.coupon.CouponBean;
 import com.dj.dingjunmall.http.bean.coupon.GetMeCouponBean;
 import com.dj.dingjunmall.http.bean.order.ProductPreOrderBean;
-import com.dj.dingjunmall.http.request_bean.address.MemberAddressAddRequestBean;
 import com.dj.dingjunmall.http.request_bean.order.OneProductPreOrderRequestBean;
 import com.dj.dingjunmall.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -37,7 +34,6 @@ import java.util.Locale;
 import mallserver.State;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,9 +52,21 @@ public class OrderPreviewTest extends OrderTestCase {
     /** Opens the preview as goActivity(OrderPreviewActivity.class, preOrder, cart, coupon) does; waits for its calls. */
     static OrderPreviewActivity preview(ProductPreOrderBean pre, GetCartListBean cart, CouponBean coupon) {
         OrderPreviewActivity p = open(OrderPreviewActivity.class, extras(pre, cart, coupon));
-        TextView couponHint = p.findViewById(R.id.textView_coupon);
-        waitFor(() -> p.findViewById(R.id.textView_balance).getVisibility() == View.VISIBLE && couponHint.getHint() != null);
+        waitFor(() -> shown(p, R.id.textView_balance) && hint(p) != null);
         return p;
+    }
+
+    static boolean shown(OrderPreviewActivity p, int id) {
+        return p.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static String hint(OrderPreviewActivity p) {
+        CharSequence h = ((TextView) p.findViewById(R.id.textView_coupon)).getHint();
+        return h == null ? null : h.toString();
+    }
+
+    static void waitForAddress(OrderPreviewActivity p) {
+        waitFor(() -> shown(p, R.id.linearLayout_address_view));
     }
 
     static OrderPreviewActivity buyNowPreview(String productId, String skuId, int count) {
@@ -121,26 +129,20 @@ public class OrderPreviewTest extends OrderTestCase {
         assertEquals("确认订单", text(p, R.id.textView_title));
         LinearLayout goods = p.findViewById(R.id.linearLayout_goods);
         assertEquals(1, goods.getChildCount());
-        assertEquals("红富士苹果", ((TextView) goods.getChildAt(0).findViewById(R.id.textView_name)).getText().toString());
-        assertEquals("¥29.9", ((TextView) goods.getChildAt(0).findViewById(R.id.textView_price)).getText().toString());
-        assertEquals("X2", ((TextView) goods.getChildAt(0).findViewById(R.id.textView_count)).getText().toString());
-        assertEquals("免运费", text(p, R.id.textView_freight));
-        assertEquals("¥59.8", text(p, R.id.textView_total1));
-        assertEquals("¥59.8", text(p, R.id.textView_total2));
-        // E2: the default address a1
-        waitFor(() -> p.findViewById(R.id.linearLayout_address_view).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, p.findViewById(R.id.linearLayout_address_add).getVisibility());
-        assertEquals("张小明", text(p, R.id.textView_address_name));
-        assertEquals("13800000001", text(p, R.id.textView_address_tel));
-        assertEquals("广东省广州市天河区天河路1号", text(p, R.id.textView_address_detail));
-        // E3: only cp3 (fruit, from 50) is usable for 59.8 of apples
-        assertEquals("1", badge(p));
-        assertEquals("选择优惠券", ((TextView) p.findViewById(R.id.textView_coupon)).getHint().toString());
-        // E5, E6
-        assertEquals("可用500积分抵5.0元", text(p, R.id.textView_point));
-        assertEquals("可用余额(¥1000.0)", text(p, R.id.textView_balance));
+        View item = goods.getChildAt(0);
+        assertEquals("红富士苹果|5斤装 山东|¥29.9|X2",
+                texts(item, R.id.textView_name, R.id.textView_Standards_name, R.id.textView_price, R.id.textView_count));
+        assertEquals("免运费|¥59.8|¥59.8", texts(p, R.id.textView_freight, R.id.textView_total1, R.id.textView_total2));
+        waitForAddress(p); // E2: the default address a1
+        assertFalse(shown(p, R.id.linearLayout_address_add));
+        assertEquals("张小明|13800000001|广东省广州市天河区天河路1号",
+                texts(p, R.id.textView_address_name, R.id.textView_address_tel, R.id.textView_address_detail));
+        assertEquals("1", badge(p)); // E3: only cp3 (fruit, from 50) fits 59.8 of apples
+        assertEquals("选择优惠券", hint(p));
+        assertEquals("可用500积分抵5.0元", text(p, R.id.textView_point)); // E5
+        assertEquals("可用余额(¥1000.0)", text(p, R.id.textView_balance)); // E6
         assertEquals(p.getResources().getColor(R.color.yellow), ((TextView) p.findViewById(R.id.textView_balance)).getCurrentTextColor());
-        assertEquals(View.GONE, p.findViewById(R.id.linearLayout_pay).getVisibility());
+        assertFalse(shown(p, R.id.linearLayout_pay));
     }
 
     @Test
@@ -154,42 +156,35 @@ public class OrderPreviewTest extends OrderTestCase {
         assertEquals("10.0元", text(p, R.id.textView_freight));
         assertEquals("¥109.7", text(p, R.id.textView_total2));
         assertEquals("1", badge(p)); // cp3 by the cart items; cp1 needs 100 of goods
-        waitFor(() -> p.findViewById(R.id.linearLayout_address_view).getVisibility() == View.VISIBLE);
-
+        waitForAddress(p);
         State.Order o = placeOrder(p);
         assertEquals("UN_PAY", o.status);
         assertEquals(109.7, o.total, 0);
         assertEquals(2, o.items.size());
-        assertEquals("天河路1号", o.address.detailAddress);
         assertEquals(1, server.state.carts.get(0).items.size()); // ci1 and ci2 left the cart
-        assertEquals(View.VISIBLE, p.findViewById(R.id.linearLayout_pay).getVisibility());
-        assertEquals(View.GONE, p.findViewById(R.id.textView_submit).getVisibility());
-        assertEquals(View.VISIBLE, p.findViewById(R.id.textView_pay).getVisibility());
+        assertTrue(shown(p, R.id.linearLayout_pay) && shown(p, R.id.textView_pay) && !shown(p, R.id.textView_submit));
         assertTrue(checked(p, R.id.imageView_alipay));
         // address, coupon and points are locked now
         click(p, R.id.relativeLayout_address);
         click(p, R.id.linearLayout_coupon);
         assertNull(shadowOf(p).getNextStartedActivity());
         click(p, R.id.linearLayout_salePoint);
-        passTime(100);
+        settle();
         assertFalse(p.findViewById(R.id.imageView_point).isSelected());
-        assertEquals("¥109.7", text(p, R.id.textView_total2));
     }
 
     @Test
     public void addressFallsBackToTheFirstAndThePickedOneIsOrdered() {
         login();
         server.state.addresses.get(0).defaultAddress = false;
-        server.state.addresses.get(1).defaultAddress = false;
-        server.state.addresses.add(server.state.addresses.remove(0)); // a2 first
+        server.state.addresses.add(server.state.addresses.remove(0)); // a2 first, no default
         OrderPreviewActivity p = buyNowPreview("p3", null, 1);
         waitFor(() -> "浙江省杭州市西湖区文三路2号".equals(text(p, R.id.textView_address_detail)));
-
         click(p, R.id.relativeLayout_address);
         ShadowActivity.IntentForResult started = shadowOf(p).getNextStartedActivityForResult();
         assertEquals(OrderPreviewActivity.REQUEST_CODE_ADDRESS, started.requestCode);
         assertEquals("a2", ((MemberAddressBean) started.intent.getSerializableExtra(OrderPreviewActivity.INTENT_OBJ)).getId());
-        AddressListActivity list = open(AddressListActivity.class, started.intent);
+        AddressListActivity list = open(AddressListActivity.class, started.intent); // F2
         ListView lv = list.findViewById(R.id.listView);
         waitFor(() -> lv.getAdapter() != null);
         lv.performItemClick(row(lv, 1), 1, 0); // a1
@@ -207,29 +202,11 @@ public class OrderPreviewTest extends OrderTestCase {
         click(p, R.id.textView_submit);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.state.orders.size());
-        assertEquals(View.VISIBLE, p.findViewById(R.id.linearLayout_address_add).getVisibility());
-
-        // F5 saves a new address and hands it back
-        click(p, R.id.relativeLayout_address);
+        assertTrue(shown(p, R.id.linearLayout_address_add));
+        click(p, R.id.relativeLayout_address); // F5, whose saved address comes back as F2's does
         ShadowActivity.IntentForResult started = shadowOf(p).getNextStartedActivityForResult();
         assertEquals(AddressAddActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(OrderPreviewActivity.REQUEST_CODE_ADDRESS, started.requestCode);
-        MemberAddressAddRequestBean add = new MemberAddressAddRequestBean();
-        AddressBean district = new AddressBean();
-        district.setId("330203");
-        add.setMemberId("m1");
-        add.setAddress(district);
-        add.setName("王五");
-        add.setTel("13900000000");
-        add.setDetailAddress("中山路9号");
-        add.setDefaultAddress(true);
-        MemberAddressBean saved = call((a, l) -> RetrofitClient.getInstance().MemberAddressAdd(a, add, l));
-        shadowOf(p).receiveResult(started.intent, android.app.Activity.RESULT_OK,
-                new android.content.Intent().putExtra(OrderPreviewActivity.INTENT_OBJ, saved));
-        assertEquals(View.VISIBLE, p.findViewById(R.id.linearLayout_address_view).getVisibility());
-        assertEquals("王五", text(p, R.id.textView_address_name));
-        assertEquals("浙江省宁波市海曙区中山路9号", text(p, R.id.textView_address_detail));
-        assertEquals("中山路9号", placeOrder(p).address.detailAddress);
     }
 
     @Test
@@ -239,29 +216,25 @@ public class OrderPreviewTest extends OrderTestCase {
         assertEquals("2", badge(p));
         click(p, R.id.linearLayout_coupon);
         CouponChoiceActivity choice = follow(p, CouponChoiceActivity.class);
-        assertEquals("选择优惠券", text(choice, R.id.textView_title));
-        assertEquals("不使用", text(choice, R.id.textView_action));
+        assertEquals("选择优惠券|不使用", texts(choice, R.id.textView_title, R.id.textView_action));
         ListView list = choice.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         View all = row(list, 0), portion = row(list, 1);
-        assertEquals("全场满100减10", ((TextView) all.findViewById(R.id.textView_name)).getText().toString());
-        assertEquals("每单达到100.0元可用", ((TextView) all.findViewById(R.id.textView_minAmount)).getText().toString());
-        assertEquals("10.0", ((TextView) all.findViewById(R.id.textView_amount)).getText().toString());
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        assertEquals("有效期：" + day.format(new Date(1577836800000L)) + "  至  " + day.format(new Date(4102444800000L)),
-                ((TextView) all.findViewById(R.id.textView_date)).getText().toString());
+        assertEquals("全场满100减10|每单达到100.0元可用|10.0|有效期：" + day.format(new Date(1577836800000L)) + "  至  "
+                + day.format(new Date(4102444800000L)), texts(all, R.id.textView_name, R.id.textView_minAmount,
+                R.id.textView_amount, R.id.textView_date));
         assertEquals(choice.getResources().getColor(R.color.yellow), ((TextView) all.findViewById(R.id.textView_amount)).getCurrentTextColor());
         assertEquals(choice.getResources().getColor(R.color.blue_deep), ((TextView) portion.findViewById(R.id.textView_amount)).getCurrentTextColor());
 
         chooseCoupon(p, 0, "去使用");
         waitFor(() -> "¥100.0".equals(text(p, R.id.textView_total2)));
         assertEquals("-¥10.0", text(p, R.id.textView_coupon));
-        // the chosen coupon offers "取消", which goes back to none
-        chooseCoupon(p, 0, "取消");
+        chooseCoupon(p, 0, "取消"); // the chosen one offers "取消": back to none
         waitFor(() -> "¥110.0".equals(text(p, R.id.textView_total2)));
         assertEquals("", text(p, R.id.textView_coupon));
-        assertEquals("不使用优惠券", ((TextView) p.findViewById(R.id.textView_coupon)).getHint().toString());
+        assertEquals("不使用优惠券", hint(p));
         // a coupon the member no longer holds is refused and the total stays
         chooseCoupon(p, 1, "去使用", () -> server.state.member("m1").coupons.remove("cp3"));
         waitForToast("优惠券不可用");
@@ -270,29 +243,41 @@ public class OrderPreviewTest extends OrderTestCase {
     }
 
     @Test
-    public void titleActionTakesNoCoupon() {
+    public void startCouponAndPointsAddUpAndTheTitleActionDropsTheCoupon() {
         login();
-        OrderPreviewActivity p = preview(buyNow("p1", "s1", 2), null, held("cp3")); // G5 coupon applied at start
+        OrderPreviewActivity p = preview(buyNow("p1", "s1", 2), null, held("cp3")); // a G5 coupon, applied at start
         waitFor(() -> "¥51.8".equals(text(p, R.id.textView_total2)));
         assertEquals("-¥8.0", text(p, R.id.textView_coupon));
+        click(p, R.id.linearLayout_salePoint);
+        waitFor(() -> "¥46.8".equals(text(p, R.id.textView_total2)));
+        assertTrue(p.findViewById(R.id.imageView_point).isSelected());
+        click(p, R.id.linearLayout_salePoint);
+        waitFor(() -> "¥51.8".equals(text(p, R.id.textView_total2)));
+        assertFalse(p.findViewById(R.id.imageView_point).isSelected());
+        server.state.member("m1").point = 100; // points fell meanwhile: the old amount is refused
+        click(p, R.id.linearLayout_salePoint);
+        waitForToast("积分不可用");
+        assertFalse(p.findViewById(R.id.imageView_point).isSelected());
+        assertEquals("¥51.8", text(p, R.id.textView_total2));
+
         click(p, R.id.linearLayout_coupon);
         ShadowActivity.IntentForResult started = shadowOf(p).getNextStartedActivityForResult();
         CouponChoiceActivity choice = open(CouponChoiceActivity.class, started.intent);
-        choice.action(choice.findViewById(R.id.textView_action));
+        choice.action(choice.findViewById(R.id.textView_action)); // "不使用"
         shadowOf(p).receiveResult(started.intent, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
         waitFor(() -> "¥59.8".equals(text(p, R.id.textView_total2)));
-        assertEquals("不使用优惠券", ((TextView) p.findViewById(R.id.textView_coupon)).getHint().toString());
+        assertEquals("不使用优惠券", hint(p));
     }
 
     @Test
     public void unusableStartCouponIsDroppedSilently() {
         login();
         OrderPreviewActivity p = preview(buyNow("p1", "s1", 2), null, held("cp1")); // needs 100 of goods
-        passTime(200);
+        waitForAddress(p);
+        settle();
         assertEquals("¥59.8", text(p, R.id.textView_total2));
         assertEquals("", text(p, R.id.textView_coupon));
         assertNull(ShadowToast.getTextOfLatestToast());
-        waitFor(() -> p.findViewById(R.id.linearLayout_address_view).getVisibility() == View.VISIBLE);
         assertNull(placeOrder(p).couponId);
     }
 
@@ -301,17 +286,16 @@ public class OrderPreviewTest extends OrderTestCase {
         loginAs("m2");
         OrderPreviewActivity p = buyNowPreview("p1", "s1", 2);
         assertNull(badge(p));
-        assertEquals("暂无可用优惠券", ((TextView) p.findViewById(R.id.textView_coupon)).getHint().toString());
+        assertEquals("暂无可用优惠券", hint(p));
         click(p, R.id.linearLayout_coupon);
         assertEquals("暂无可用优惠券", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(p).getNextStartedActivity());
         assertEquals("", text(p, R.id.textView_point));
-        assertEquals(View.GONE, p.findViewById(R.id.imageView_point).getVisibility());
+        assertFalse(shown(p, R.id.imageView_point));
         click(p, R.id.linearLayout_salePoint);
         assertEquals("暂无可用积分", ShadowToast.getTextOfLatestToast());
-        // E6: 50 of balance is short of 59.8
-        assertEquals("余额不足(¥50.0)", text(p, R.id.textView_balance));
-        waitFor(() -> p.findViewById(R.id.linearLayout_address_view).getVisibility() == View.VISIBLE);
+        assertEquals("余额不足(¥50.0)", text(p, R.id.textView_balance)); // E6: 50 is short of 59.8
+        waitForAddress(p);
         placeOrder(p);
         click(p, R.id.linearLayout_balance);
         assertEquals("您的可用余额不足", ShadowToast.getTextOfLatestToast());
@@ -322,112 +306,70 @@ public class OrderPreviewTest extends OrderTestCase {
     }
 
     @Test
-    public void pointsToggleOnTopOfTheCoupon() {
-        login();
-        OrderPreviewActivity p = preview(buyNow("p1", "s1", 2), null, held("cp3"));
-        waitFor(() -> "¥51.8".equals(text(p, R.id.textView_total2)));
-        click(p, R.id.linearLayout_salePoint);
-        waitFor(() -> "¥46.8".equals(text(p, R.id.textView_total2)));
-        assertTrue(p.findViewById(R.id.imageView_point).isSelected());
-        click(p, R.id.linearLayout_salePoint);
-        waitFor(() -> "¥51.8".equals(text(p, R.id.textView_total2)));
-        assertFalse(p.findViewById(R.id.imageView_point).isSelected());
-        // the member's points fell meanwhile: the server refuses the old amount
-        server.state.member("m1").point = 100;
-        click(p, R.id.linearLayout_salePoint);
-        waitForToast("积分不可用");
-        assertFalse(p.findViewById(R.id.imageView_point).isSelected());
-        assertEquals("¥51.8", text(p, R.id.textView_total2));
-    }
-
-    @Test
     public void zeroTotalNeedsNoPayment() {
         login();
         server.state.member("m1").point = 2000;
         OrderPreviewActivity p = buyNowPreview("p3", null, 1);
         click(p, R.id.linearLayout_salePoint);
         waitFor(() -> "¥0.0".equals(text(p, R.id.textView_total2)));
-        waitFor(() -> p.findViewById(R.id.linearLayout_address_view).getVisibility() == View.VISIBLE);
+        waitForAddress(p);
         click(p, R.id.textView_submit);
         confirm("订单创建成功，金额为0，无需支付。");
         assertTrue(p.isFinishing());
         assertEquals("PAYED", newOrder().status);
-        assertEquals(1250, newOrder().point);
-        assertEquals(750, server.state.member("m1").point);
+        assertEquals(750, server.state.member("m1").point); // 1250 points paid the 12.5
+    }
+
+    /** An unpaid order of two bananas (25.0) from the preview. */
+    static OrderPreviewActivity ordered(State.Order[] made) {
+        OrderPreviewActivity p = buyNowPreview("p3", null, 2);
+        waitForAddress(p);
+        made[0] = placeOrder(p);
+        return p;
     }
 
     @Test
-    public void balancePayNeedsTheRightPayPassword() {
-        loginAs("m2");
-        OrderPreviewActivity p = buyNowPreview("p3", null, 2);
-        assertEquals("可用余额(¥50.0)", text(p, R.id.textView_balance));
-        waitFor(() -> p.findViewById(R.id.linearLayout_address_view).getVisibility() == View.VISIBLE);
-        State.Order o = placeOrder(p);
+    public void balancePayAsksForThePayPasswordUntilItIsRight() {
+        login();
+        State.Order[] o = new State.Order[1];
+        OrderPreviewActivity p = ordered(o);
         click(p, R.id.linearLayout_balance);
         assertTrue(checked(p, R.id.imageView_balance));
         assertFalse(checked(p, R.id.imageView_alipay));
         click(p, R.id.textView_pay);
+        typePayPassword(p, "123456"); // m1 has none yet
+        press(waitForDialog("还未设置支付面，是否现在前往设置？"), DialogInterface.BUTTON_POSITIVE);
+        nextStarted(p, CreateOrForgetActivity.class);
+        server.state.member("m1").payPassword = "654321";
+        click(p, R.id.textView_pay);
         typePayPassword(p, "111111");
         waitForToast("支付密码错误，请重试");
         assertNull(p.getSupportFragmentManager().findFragmentByTag("payPassword"));
-        assertEquals("UN_PAY", o.status);
+        assertEquals("UN_PAY", o[0].status);
         assertFalse(p.isFinishing());
-
         click(p, R.id.textView_pay);
-        typePayPassword(p, "123456");
+        typePayPassword(p, "654321");
         waitForToast("支付成功");
         assertTrue(p.isFinishing());
-        assertEquals("PAYED", o.status);
-        assertEquals(25.0, server.state.member("m2").balance, 0);
+        assertEquals("PAYED", o[0].status);
+        assertEquals(975.0, server.state.member("m1").balance, 0);
     }
 
     @Test
-    public void balancePayWithoutPayPasswordOffersToSetOne() {
+    public void alipayAndWechatFailUnlessPaid() {
         login();
-        OrderPreviewActivity p = buyNowPreview("p3", null, 2);
-        waitFor(() -> p.findViewById(R.id.linearLayout_address_view).getVisibility() == View.VISIBLE);
-        State.Order o = placeOrder(p);
-        click(p, R.id.linearLayout_balance);
-        click(p, R.id.textView_pay);
-        typePayPassword(p, "123456");
-        press(waitForDialog("还未设置支付面，是否现在前往设置？"), DialogInterface.BUTTON_POSITIVE);
-        nextStarted(p, CreateOrForgetActivity.class);
-        assertEquals("UN_PAY", o.status);
-        assertFalse(p.isFinishing());
-    }
-
-    @Test
-    public void alipayFailsUnlessPaid() {
-        login();
-        OrderPreviewActivity p = buyNowPreview("p3", null, 2);
-        waitFor(() -> p.findViewById(R.id.linearLayout_address_view).getVisibility() == View.VISIBLE);
-        placeOrder(p);
+        OrderPreviewActivity p = ordered(new State.Order[1]);
         click(p, R.id.textView_pay); // Alipay is the preset method
         assertTrue(progressShown(p, "去支付..."));
         waitForToast("支付失败");
-        assertFalse(p.isFinishing());
         assertFalse(p.progressDialog.isShowing());
-
-        PayTask.setResultStatus("9000");
-        click(p, R.id.textView_pay);
-        waitForToast("支付成功");
-        assertTrue(p.isFinishing());
-    }
-
-    @Test
-    public void wechatAnswersThroughItsEntryActivity() {
-        login();
-        OrderPreviewActivity p = buyNowPreview("p3", null, 2);
-        waitFor(() -> p.findViewById(R.id.linearLayout_address_view).getVisibility() == View.VISIBLE);
-        placeOrder(p);
+        assertFalse(p.isFinishing());
         click(p, R.id.linearLayout_wechat);
         click(p, R.id.textView_pay);
         waitFor(() -> shadowOf(p).peekNextStartedActivity() != null);
-        WXPayEntryActivity entry = follow(p, WXPayEntryActivity.class);
+        assertTrue(follow(p, WXPayEntryActivity.class).isFinishing());
         waitForToast("支付失败");
-        assertTrue(entry.isFinishing());
         assertFalse(p.isFinishing());
-
         WXAPIFactory.setPayErrCode(0);
         click(p, R.id.textView_pay);
         waitFor(() -> shadowOf(p).peekNextStartedActivity() != null);

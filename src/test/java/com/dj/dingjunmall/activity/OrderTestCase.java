@@ -14,6 +14,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.dj.dingjunmall.AppTestCase;
@@ -68,6 +69,12 @@ public abstract class OrderTestCase extends AppTestCase {
         return answer.get();
     }
 
+    /** Lets answers still on their way arrive (300 ms of real time). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Extras under the keys BaseActivity.goActivity writes. */
     static Intent extras(Serializable obj, Serializable other, Serializable three) {
         return new Intent().putExtra(BaseActivity.INTENT_OBJ, obj).putExtra(BaseActivity.INTENT_OBJ_OTHER, other)
@@ -100,6 +107,17 @@ public abstract class OrderTestCase extends AppTestCase {
     static boolean progressShown(BaseActivity a, String message) {
         return a.progressDialog != null && ShadowDialog.getShownDialogs().contains(a.progressDialog)
                 && message.equals(String.valueOf(((ShadowAlertDialog) Shadow.extract(a.progressDialog)).getMessage()));
+    }
+
+    /** The texts of these views under root, joined by "|". */
+    static String texts(View root, int... ids) {
+        StringBuilder b = new StringBuilder();
+        for (int id : ids) b.append(b.length() == 0 ? "" : "|").append(((TextView) root.findViewById(id)).getText());
+        return b.toString();
+    }
+
+    static String texts(Activity a, int... ids) {
+        return texts(a.getWindow().getDecorView(), ids);
     }
 
     /** Row i of a list as its adapter builds it. */
