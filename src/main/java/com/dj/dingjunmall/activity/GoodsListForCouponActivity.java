@@ -54,6 +54,7 @@ public class GoodsListForCouponActivity extends BaseRefreshActivity {
         setTitle("优惠券");
         swipeRefreshLayout.setOnRefreshListener(this);
         gridView.setOnItemClickListener(this);
+        gridView.setOnAdapterViewMoreListener(this);
 
         // The coupon must be passed under INTENT_OBJ. If it is missing, couponBean is null and
         // reading its id below throws.

@@ -146,6 +146,7 @@ public class CouponMeFragment extends BaseRefreshFragment {
 
         public void setGetMeCouponBeen(List<GetMeCouponBean> getMeCouponBeen) {
             this.getMeCouponBeen = getMeCouponBeen;
+            notifyDataSetChanged();
         }
 
         public MyAdapter(List<GetMeCouponBean> getMeCouponBeen) {
