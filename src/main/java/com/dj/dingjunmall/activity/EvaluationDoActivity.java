@@ -294,6 +294,7 @@ public class EvaluationDoActivity extends BaseActivity
                                         flowLayout.removeView(v);
                                         // The model is found through the view's tag, so the list
                                         // and the views stay aligned.
+                                        createEvaluationRequestBean.getDetailImageIds().remove(photoDetailModels.indexOf(v.getTag(R.id.model)));
                                         photoDetailModels.remove(v.getTag(R.id.model));
                                         // the add button is only missing once the limit was reached
                                         if (photoDetailModels.size() < 9 && imageAdd.getParent() == null)
