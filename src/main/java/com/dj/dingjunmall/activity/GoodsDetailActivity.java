@@ -296,12 +296,12 @@ public class GoodsDetailActivity extends BaseRefreshActivity {
                                 addCartRequestBean.setMemberId(SharedPreferencesUtil.getUserId());
 
                                 // One item per add, holding the chosen count, the product id and
-                                // the SKU id.
+                                // the SKU id (none for goods without specs).
                                 AddCartRequestBean.Item item = new AddCartRequestBean.Item();
 
                                 item.setCount(number);
                                 item.setProductId(getGoodsDetailBean.getId());
-                                item.setSkuId(getGoodsSkuBean.getId());
+                                item.setSkuId(getGoodsSkuBean == null ? null : getGoodsSkuBean.getId());
 
                                 addCartRequestBean.addItem(item);
 
@@ -324,7 +324,7 @@ public class GoodsDetailActivity extends BaseRefreshActivity {
 
                                 oneProductPreOrderRequestBean.setCount(number);
                                 oneProductPreOrderRequestBean.setProductId(getGoodsDetailBean.getId());
-                                oneProductPreOrderRequestBean.setSkuId(getGoodsSkuBean.getId());
+                                oneProductPreOrderRequestBean.setSkuId(getGoodsSkuBean == null ? null : getGoodsSkuBean.getId());
 
                                 RetrofitClient.getInstance().OneProductPreOrder(context, oneProductPreOrderRequestBean, new OnHttpResultListener<ProductPreOrderBean>() {
                                     @Override
