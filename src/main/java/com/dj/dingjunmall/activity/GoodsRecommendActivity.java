@@ -156,6 +156,11 @@ public class GoodsRecommendActivity extends BaseRefreshActivity implements Radio
             }
             // 当前选中的推荐商品类型
             final RadioButton radioButton = (RadioButton) radioGroupCategory.findViewById(radioGroupCategory.getCheckedRadioButtonId());
+            // none is checked when no category came with the intent: nothing to load
+            if (radioButton == null) {
+                swipeRefreshLayout.setRefreshing(false);
+                return;
+            }
             String recommendId = radioButton.getTag().toString();
             // Requests 12 products per page.
             RetrofitClient.getInstance().GetGoodsListByRecommendCategoryId(context, currentPage, 12, recommendId, new OnHttpResultListener<List<GoodsListBean>>() {
