@@ -3,12 +3,10 @@ package com.dj.dingjunmall.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -27,7 +25,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** A4 start-up ad, A5-A9 the home tab. */
 public class HomeTest extends AppTestCase {
@@ -48,7 +45,7 @@ public class HomeTest extends AppTestCase {
     /** Taps the page the pager shows now: the child laid out where the pager has scrolled to. */
     static void tapCurrentPage(ViewPager pager) {
         waitFor(() -> pager.getWidth() > 0);
-        for (int frame = 0; frame < 50; frame++) { // let a page turn finish its animation, as drawing would
+        for (int frame = 0; frame < 20; frame++) { // a page turn finishes its animation, as drawing would
             pager.computeScroll();
             passTime(16);
         }
@@ -70,7 +67,10 @@ public class HomeTest extends AppTestCase {
         List<AdvertisementImgBean> ads = (ArrayList<AdvertisementImgBean>) ad.getSerializableExtra(BaseActivity.INTENT_OBJ);
         assertEquals(2, ads.size());
         assertEquals("p12", ads.get(0).getProductId());
+        waitFor(() -> ((LinearLayout) main.findViewById(R.id.linearLayout_recommendProduct)).getChildCount() > 0);
+        passTime(100);
         assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(main).getNextStartedActivity()); // no login screen
     }
 
     @Test
@@ -87,21 +87,25 @@ public class HomeTest extends AppTestCase {
     public void carouselTurnsAndOpensGoodsOrWebPage() {
         MainActivity main = main();
         ViewPager pager = carousel(main);
-        int first = pager.getCurrentItem();
-        tapCurrentPage(pager);
-        GoodsListBean goods = (GoodsListBean) nextStarted(main, GoodsDetailActivity.class).getSerializableExtra(BaseActivity.INTENT_OBJ);
-        assertEquals("p1", goods.getId());
-
-        passTime(2500);
+        int first = pager.getCurrentItem(); // entry 0
+        passTime(2400);
+        assertEquals(first, pager.getCurrentItem());
+        passTime(100);
         assertEquals(first + 1, pager.getCurrentItem());
-        tapCurrentPage(pager);
+        tapCurrentPage(pager); // entry 1: a link
         WebIntent web = (WebIntent) nextStarted(main, WebActivity.class).getSerializableExtra(BaseActivity.INTENT_OBJ);
         assertEquals("https://www.example.com/", web.getLink());
 
         passTime(2500);
         assertEquals(first + 2, pager.getCurrentItem());
-        tapCurrentPage(pager); // neither goods nor link
+        tapCurrentPage(pager); // entry 2: neither goods nor link
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        passTime(2500);
+        assertEquals(first + 3, pager.getCurrentItem());
+        tapCurrentPage(pager); // entry 0 again: product p1
+        GoodsListBean goods = (GoodsListBean) nextStarted(main, GoodsDetailActivity.class).getSerializableExtra(BaseActivity.INTENT_OBJ);
+        assertEquals("p1", goods.getId());
     }
 
     @Test
