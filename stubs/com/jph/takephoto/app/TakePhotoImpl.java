@@ -2,6 +2,7 @@
 package com.jph.takephoto.app;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -38,6 +39,9 @@ public class TakePhotoImpl implements TakePhoto {
         this.outPutUri = outPutUri;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
+        // 输出位置随 ClipData 交给相机并授权写入（否则启动时系统会把 file: 地址交给媒体扫描转换）
+        intent.setClipData(ClipData.newRawUri("", outPutUri));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivityForResult(intent, REQUEST_CAPTURE);
     }
 

@@ -30,12 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 /** B1 password login, B2 SMS code countdown, B3 SMS login, B4 register, B5 forgotten password, B6 401 re-login. */
 public class LoginTest extends AppTestCase {
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** The message of the last progress dialog shown (the answer may already have closed it). */
-    static String progress() {
+    public static String progress() {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i) instanceof ProgressDialog) return String.valueOf(shadowOf((ProgressDialog) shown.get(i)).getMessage());
