@@ -59,7 +59,7 @@ public class MeTest extends AppTestCase {
         return helper.isShowBadge() ? (String) text.get(helper) : null;
     }
 
-    static void press(android.app.Dialog dialog, int which) {
+    public static void press(android.app.Dialog dialog, int which) {
         ((AlertDialog) dialog).getButton(which).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
