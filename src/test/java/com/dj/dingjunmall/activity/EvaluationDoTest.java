@@ -14,15 +14,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.ImageDecoder;
 import android.graphics.drawable.Drawable;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -41,9 +36,6 @@ import com.dj.dingjunmall.intent.OrderIntent;
 import com.dj.dingjunmall.intent.PhotoDetailIntent;
 
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -56,13 +48,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowDialog;
 
 /** H6 the evaluate-order list, H7 writing an evaluation with photos. */
-@Config(shadows = EvaluationDoTest.FileImageDecoder.class)
+@Config(shadows = AppTestCase.FileImageDecoder.class)
 public class EvaluationDoTest extends AppTestCase {
     static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
@@ -137,62 +126,6 @@ public class EvaluationDoTest extends AppTestCase {
         return n;
     }
 
-    /**
-     * The device's media store, as far as a capture needs it: for a targetSdk 28 app the platform hands
-     * a capture's file: output to MediaStore.scanFile, whose answer here is the same file.
-     */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri u) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri u, ContentValues v) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri u, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri u, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
-
-    /**
-     * The device's decoding of an image file, as ImageView.setImageURI(file:) needs it; Robolectric
-     * 4.18 leaves the file-descriptor form out at sdk 35. It reads the file as a stream instead.
-     */
-    @Implements(ImageDecoder.class)
-    public static class FileImageDecoder extends ShadowImageDecoder {
-        @Implementation
-        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
-                ImageDecoder.Source source) throws IOException {
-            return nCreate(new FileInputStream(fd), new byte[8192], preferAnimation, source);
-        }
-    }
-
     static List<String> uploadIds() {
         List<String> ids = new ArrayList<>();
         for (int i = 1000; i < server.state.nextId; i++) if (server.state.uploads.containsKey("f" + i)) ids.add("f" + i);
@@ -262,7 +195,6 @@ public class EvaluationDoTest extends AppTestCase {
         ((EditText) a.findViewById(R.id.editText_content)).setText("音质不错");
 
         // camera: a cancelled capture adds nothing, a taken one is uploaded
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         Intent capture = choose(a, R.id.dialog_textView_take);
         shadowOf(a).receiveResult(capture, Activity.RESULT_CANCELED, null);
         assertEquals(1, photos(a).getChildCount());

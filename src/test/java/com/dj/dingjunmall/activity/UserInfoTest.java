@@ -15,7 +15,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -28,9 +27,6 @@ import com.dj.dingjunmall.fragment.MeTest;
 import com.dj.dingjunmall.util.SharedPreferencesUtil;
 
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -42,9 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,21 +100,8 @@ public class UserInfoTest extends AppTestCase {
         assertEquals(View.GONE, main.get().findViewById(R.id.linearLayout_userInfo).getVisibility());
     }
 
-    /**
-     * Robolectric's image decoder lacks the file-descriptor form that ImageView.setImageURI(file) reaches on
-     * Android 12 and later; it reads the file as a stream instead.
-     */
-    @Implements(value = ImageDecoder.class, isInAndroidSdk = false, minSdk = 31)
-    public static class ShadowFileImageDecoder extends ShadowImageDecoder {
-        @Implementation
-        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
-                ImageDecoder.Source src) throws IOException {
-            return nCreate(new FileInputStream(fd), new byte[16 * 1024], preferAnimation, src);
-        }
-    }
-
     @Test
-    @Config(shadows = ShadowFileImageDecoder.class)
+    @Config(shadows = AppTestCase.FileImageDecoder.class)
     public void cameraPhotoIsUploadedAndSavedAsTheAvatar() throws Exception {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
