@@ -55,13 +55,18 @@ public class GoodsFragmentTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Drags until the end of the grid shows, and waits for the page that asks for. */
+    /** Drags until the grid asks for more (its footer shows; one ask only), and waits for that page. */
     public static void scrollToEnd(GridViewWithLoadMore grid) {
         int before = goods(grid).size();
         int i = 0;
         do drag(grid);
-        while (grid.getLastVisiblePosition() < grid.getCount() - 1 && goods(grid).size() == before && i++ < 20);
+        while (!loading(grid) && goods(grid).size() == before && i++ < 20);
         waitFor(() -> goods(grid).size() != before || !grid.isHasMore());
+    }
+
+    private static boolean loading(GridViewWithLoadMore grid) {
+        View more = grid.findViewById(R.id.progressBar_more);
+        return more != null && ((View) more.getParent()).getVisibility() == View.VISIBLE;
     }
 
     /** The goods the grid holds, by name (the footer and the padding are no goods). */
