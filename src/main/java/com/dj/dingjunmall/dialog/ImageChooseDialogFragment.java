@@ -4,10 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
-import android.view.Gravity;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.dj.dingjunmall.R;
 
@@ -36,19 +33,7 @@ public class ImageChooseDialogFragment extends DialogFragment implements View.On
         root.findViewById(R.id.dialog_textView_take).setOnClickListener(this);
         root.findViewById(R.id.dialog_textView_cancel).setOnClickListener(this);
 
-        Dialog dialog = new Dialog(getActivity(), R.style.dialogStyle);
-        dialog.setContentView(root);
-        Window dialogWindow = dialog.getWindow();
-        if (dialogWindow != null) {
-            dialogWindow.setWindowAnimations(R.style.dialogAnimationStyle);
-            dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
-            dialogWindow.setGravity(Gravity.BOTTOM);
-            WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        }
-
-        return dialog;
+        return BottomDialog.create(getActivity(), root);
     }
 
     @Override

@@ -2,8 +2,6 @@ package com.dj.dingjunmall.fragment.paypassword;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +10,13 @@ import android.widget.TextView;
 
 import com.dj.dingjunmall.R;
 import com.dj.dingjunmall.util.OnInputChangeListener;
+import com.dj.dingjunmall.util.PayPasswordWatcher;
 
 /**
  * 输入六位支付密码，输满六位回调 inputFinish。标题和说明可在视图创建前设置，创建时再显示
  */
 public class PayPasswordInputFragment extends Fragment {
-    private OnInputChangeListener onInputChangeListener = null;
+    private PayPasswordWatcher payPasswordWatcher = new PayPasswordWatcher();
     private String title = "设置支付密码";
     private String explain = "请输入六位数字支付密码";
     private TextView textViewTitle = null;
@@ -33,7 +32,7 @@ public class PayPasswordInputFragment extends Fragment {
     }
 
     public void setOnInputChangeListener(OnInputChangeListener onInputChangeListener) {
-        this.onInputChangeListener = onInputChangeListener;
+        payPasswordWatcher.setOnInputChangeListener(onInputChangeListener);
     }
 
     @Override
@@ -42,25 +41,7 @@ public class PayPasswordInputFragment extends Fragment {
         textViewTitle = root.findViewById(R.id.textView_inputTitle);
         textViewExplain = root.findViewById(R.id.textView_inputExplain);
         editTextInput = root.findViewById(R.id.editText_input);
-        editTextInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (onInputChangeListener != null && count > 0 && s.length() == 1) {
-                    onInputChangeListener.inputFirst();
-                }
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (onInputChangeListener != null && s.length() == 6) {
-                    onInputChangeListener.inputFinish(s.toString());
-                }
-            }
-        });
+        editTextInput.addTextChangedListener(payPasswordWatcher);
         showExplain();
         return root;
     }
