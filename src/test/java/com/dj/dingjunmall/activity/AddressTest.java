@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,10 +64,6 @@ public class AddressTest extends AppTestCase {
         assertEquals(title, picker.getTitle().toString());
         assertArrayEquals(entries, Arrays.stream(picker.getItems()).map(CharSequence::toString).toArray());
         picker.clickOnItem(Arrays.asList(entries).indexOf(entry));
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     static MemberAddressBean resultAddress(Activity activity) {

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.dj.dingjunmall.AppTestCase;
-import com.dj.dingjunmall.BaseActivity;
 import com.dj.dingjunmall.R;
 
 import java.text.SimpleDateFormat;
@@ -39,10 +38,6 @@ public class EvaluationDetailTest extends AppTestCase {
 
     static View reply(EvaluationDetailActivity a, int i) {
         return ((LinearLayout) a.findViewById(R.id.linearLayout_reply)).getChildAt(i);
-    }
-
-    static String text(View v, int id) {
-        return EvaluationListTest.text(v, id);
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dj.dingjunmall.AppTestCase;
 import com.dj.dingjunmall.BaseActivity;
@@ -62,10 +61,6 @@ public class EvaluationListTest extends AppTestCase {
     static View row(EvaluationListActivity a, int i) {
         ListView lv = a.findViewById(R.id.listView);
         return lv.getAdapter().getView(i, null, lv);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static int icon(View v, int id) {

@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.dj.dingjunmall.AppTestCase;
 import com.dj.dingjunmall.BaseApplication;
@@ -29,10 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** B1 password login, B2 SMS code countdown, B3 SMS login, B4 register, B5 forgotten password, B6 401 re-login. */
 public class LoginTest extends AppTestCase {
-
-    public static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     /** The message of the last progress dialog shown (the answer may already have closed it). */
     public static String progress() {

@@ -64,10 +64,6 @@ public class OrderListTest extends OrderTestCase {
         return row(list(a), indexOf(a, orderId));
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static String time(long ms) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ms));
     }

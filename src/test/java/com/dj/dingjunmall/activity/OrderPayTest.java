@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.dj.dingjunmall.R;
@@ -37,10 +34,6 @@ public class OrderPayTest extends OrderTestCase {
         OrderPayActivity p = follow(orders, OrderPayActivity.class);
         waitFor(() -> p.findViewById(R.id.textView_balance).getVisibility() == View.VISIBLE);
         return p;
-    }
-
-    static boolean checked(OrderPayActivity p, int id) {
-        return ((ImageView) p.findViewById(id)).getDrawable() != null;
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -96,10 +95,6 @@ public class OrderPreviewTest extends OrderTestCase {
     static String badge(OrderPreviewActivity p) {
         BGABadgeTextView t = p.findViewById(R.id.textView_coupon_text);
         return t.isShowBadge() ? t.getBadgeViewHelper().getBadgeText() : null;
-    }
-
-    static boolean checked(OrderPreviewActivity p, int id) {
-        return ((ImageView) p.findViewById(id)).getDrawable() != null;
     }
 
     /** E4: opens the coupon choice the preview started, taps the action of row i, hands the result back. */

@@ -4,13 +4,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -86,11 +85,6 @@ public abstract class OrderTestCase extends AppTestCase {
         return open(screen, nextStarted(from, screen));
     }
 
-    static void press(Dialog dialog, int button) {
-        ((AlertDialog) dialog).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void confirm(String message) {
         press(waitForDialog(message), DialogInterface.BUTTON_POSITIVE);
     }
@@ -107,6 +101,11 @@ public abstract class OrderTestCase extends AppTestCase {
     static boolean progressShown(BaseActivity a, String message) {
         return a.progressDialog != null && ShadowDialog.getShownDialogs().contains(a.progressDialog)
                 && message.equals(String.valueOf(((ShadowAlertDialog) Shadow.extract(a.progressDialog)).getMessage()));
+    }
+
+    /** A pay-method or points mark: shown when its image is set. */
+    static boolean checked(Activity a, int id) {
+        return ((ImageView) a.findViewById(id)).getDrawable() != null;
     }
 
     /** The texts of these views under root, joined by "|". */

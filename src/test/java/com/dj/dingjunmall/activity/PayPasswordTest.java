@@ -32,7 +32,7 @@ public class PayPasswordTest extends AppTestCase {
         MainActivity main = MeTest.openMe().get();
         waitFor(() -> ((BaseApplication) RuntimeEnvironment.getApplication()).getUserInfo() != null);
         click(main, R.id.linearLayout_pay);
-        MeTest.press(waitForDialog("当前无支付密码，请先设置支付密码。"), DialogInterface.BUTTON_POSITIVE);
+        press(waitForDialog("当前无支付密码，请先设置支付密码。"), DialogInterface.BUTTON_POSITIVE);
         CreateOrForgetActivity set = open(CreateOrForgetActivity.class, nextStarted(main, CreateOrForgetActivity.class));
         assertEquals("支付管理", text(set, R.id.textView_title));
         assertEquals("验证手机号", text(set, R.id.textView_inputTitle));
@@ -50,26 +50,26 @@ public class PayPasswordTest extends AppTestCase {
         assertEquals("重发", send.getText().toString());
         assertTrue(send.isEnabled());
 
-        LoginTest.type(set, R.id.editText_input, "000000".equals(code) ? "111111" : "000000");
+        type(set, R.id.editText_input, "000000".equals(code) ? "111111" : "000000");
         click(set, R.id.button_next);
         assertEquals("验证验证码...", LoginTest.progress());
         waitForText(set, R.id.textView_inputTip, "验证码不正确，请重新输入");
         assertEquals("", text(set, R.id.editText_input));
 
-        LoginTest.type(set, R.id.editText_input, code);
+        type(set, R.id.editText_input, code);
         click(set, R.id.button_next);
         waitForText(set, R.id.textView_inputTitle, "设置支付密码");
         assertEquals("请输入六位数字支付密码", text(set, R.id.textView_inputExplain));
-        LoginTest.type(set, R.id.editText_input, "65432");
+        type(set, R.id.editText_input, "65432");
         assertEquals("请输入六位数字支付密码", text(set, R.id.textView_inputExplain));
-        LoginTest.type(set, R.id.editText_input, "654321");
+        type(set, R.id.editText_input, "654321");
         assertEquals("请再次输入支付密码", text(set, R.id.textView_inputExplain));
         assertEquals("", text(set, R.id.editText_input));
-        LoginTest.type(set, R.id.editText_input, "654320");
+        type(set, R.id.editText_input, "654320");
         assertEquals("两次输入密码不一致，请重新输入", text(set, R.id.textView_inputExplain));
         assertNull(server.state.member("m1").payPassword);
 
-        LoginTest.type(set, R.id.editText_input, "654321");
+        type(set, R.id.editText_input, "654321");
         waitForToast("设置支付密码成功");
         assertTrue(set.isFinishing());
         assertEquals("654321", server.state.member("m1").payPassword);
@@ -85,20 +85,20 @@ public class PayPasswordTest extends AppTestCase {
         assertEquals("修改支付密码", text(edit, R.id.textView_inputTitle));
         assertEquals("请输入原支付密码", text(edit, R.id.textView_inputExplain));
 
-        LoginTest.type(edit, R.id.editText_input, "000000");
+        type(edit, R.id.editText_input, "000000");
         assertEquals("请等候...", LoginTest.progress());
         waitForText(edit, R.id.textView_inputExplain, "原支付密码错误，请重新输入原支付密码");
         assertEquals("", text(edit, R.id.editText_input));
 
-        LoginTest.type(edit, R.id.editText_input, "123456");
+        type(edit, R.id.editText_input, "123456");
         waitForText(edit, R.id.textView_inputExplain, "请输入新的支付密码");
-        LoginTest.type(edit, R.id.editText_input, "111111");
+        type(edit, R.id.editText_input, "111111");
         assertEquals("请再次输入新的支付密码", text(edit, R.id.textView_inputExplain));
-        LoginTest.type(edit, R.id.editText_input, "222222");
+        type(edit, R.id.editText_input, "222222");
         assertEquals("两次输入密码不一致，请重新输入", text(edit, R.id.textView_inputExplain));
         assertEquals("123456", server.state.member("m2").payPassword);
 
-        LoginTest.type(edit, R.id.editText_input, "111111");
+        type(edit, R.id.editText_input, "111111");
         waitForToast("修改支付密码成功");
         assertTrue(edit.isFinishing());
         assertEquals("111111", server.state.member("m2").payPassword);

@@ -58,11 +58,6 @@ public class UserInfoTest extends AppTestCase {
         return Robolectric.buildActivity(UserInfoActivity.class, nextStarted(main.get(), UserInfoActivity.class)).setup();
     }
 
-    static void press(android.app.Dialog dialog, int which) {
-        ((android.support.v7.app.AlertDialog) dialog).getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void profileShowsTheCachedUser() {
         UserInfoActivity info = openProfile("token-m1", "m1").get();
@@ -154,7 +149,7 @@ public class UserInfoTest extends AppTestCase {
         click(edit, R.id.textView_action);
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
 
-        LoginTest.type(edit, R.id.editText_name, "小明同学");
+        type(edit, R.id.editText_name, "小明同学");
         click(edit, R.id.textView_action);
         waitForToast("修改成功");
         assertTrue(edit.isFinishing());

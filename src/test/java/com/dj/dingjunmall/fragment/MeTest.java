@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import cn.bingoogolapple.badgeview.BGABadgeViewHelper;
@@ -57,11 +56,6 @@ public class MeTest extends AppTestCase {
         Field text = BGABadgeViewHelper.class.getDeclaredField("mBadgeText");
         text.setAccessible(true);
         return helper.isShowBadge() ? (String) text.get(helper) : null;
-    }
-
-    public static void press(android.app.Dialog dialog, int which) {
-        ((AlertDialog) dialog).getButton(which).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static BaseApplication app() {
@@ -176,12 +170,12 @@ public class MeTest extends AppTestCase {
         click(code, R.id.button_activate);
         assertEquals("请输入激活码", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        LoginTest.type(code, R.id.editText_activate, "USED10");
+        type(code, R.id.editText_activate, "USED10");
         click(code, R.id.button_activate);
         waitForDialog("兑换码无效或已使用").dismiss();
         assertEquals(1000.0, server.state.member("m1").balance, 0.001);
 
-        LoginTest.type(code, R.id.editText_activate, "CODE100");
+        type(code, R.id.editText_activate, "CODE100");
         click(code, R.id.button_activate);
         assertEquals("请等候...", LoginTest.progress());
         waitForToast("兑换码激活成功");
