@@ -24,6 +24,7 @@ import com.dj.dingjunmall.activity.GoodsDetailActivity;
 import com.dj.dingjunmall.activity.MainActivity;
 import com.dj.dingjunmall.http.bean.goods.GoodsListBean;
 import com.dj.dingjunmall.view.GridViewWithLoadMore;
+import com.dj.dingjunmall.view.OnAdapterViewMoreListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -55,18 +56,20 @@ public class GoodsFragmentTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Drags until the grid asks for more (its footer shows; one ask only), and waits for that page. */
+    /** Drags until the grid asks the screen for more (once only), and waits for that page. */
     public static void scrollToEnd(GridViewWithLoadMore grid) {
         int before = goods(grid).size();
+        OnAdapterViewMoreListener screen = grid.getOnAdapterViewMoreListener();
+        boolean[] asked = {false};
+        grid.setOnAdapterViewMoreListener(() -> {
+            asked[0] = true;
+            screen.onMore();
+        });
         int i = 0;
         do drag(grid);
-        while (!loading(grid) && goods(grid).size() == before && i++ < 20);
+        while (!asked[0] && goods(grid).size() == before && i++ < 20);
+        grid.setOnAdapterViewMoreListener(screen);
         waitFor(() -> goods(grid).size() != before || !grid.isHasMore());
-    }
-
-    private static boolean loading(GridViewWithLoadMore grid) {
-        View more = grid.findViewById(R.id.progressBar_more);
-        return more != null && ((View) more.getParent()).getVisibility() == View.VISIBLE;
     }
 
     /** The goods the grid holds, by name (the footer and the padding are no goods). */
