@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.dj.dingjunmall.R;
 
 /**
- * 底部弹出、整宽的对话框窗口（同 ImageDisposeDialogFragment 的设置）
+ * Full-width window at the bottom, as ImageDisposeDialogFragment sets it
  */
 class BottomDialog {
     static Dialog create(Activity activity, View root) {

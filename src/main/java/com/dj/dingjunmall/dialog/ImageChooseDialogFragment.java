@@ -9,13 +9,13 @@ import android.view.View;
 import com.dj.dingjunmall.R;
 
 /**
- * 底部弹出：从相册选择、拍照、取消。前两项交给监听，任何一项都会关闭对话框
+ * Bottom sheet: album, camera, cancel. The first two go to the listener; each closes it
  */
 public class ImageChooseDialogFragment extends DialogFragment implements View.OnClickListener {
     private OnChooseClickListener onChooseClickListener = null;
 
     /**
-     * 收到被点的 View，按 id（dialog_textView_album / dialog_textView_take）区分
+     * Gets the clicked View; tell by id (dialog_textView_album / _take)
      */
     public interface OnChooseClickListener {
         void onClick(View v);

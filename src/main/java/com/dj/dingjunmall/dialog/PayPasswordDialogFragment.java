@@ -13,7 +13,7 @@ import com.dj.dingjunmall.util.OnInputChangeListener;
 import com.dj.dingjunmall.util.PayPasswordWatcher;
 
 /**
- * 输入六位支付密码，输满六位回调 inputFinish；对话框由调用方在支付结果返回后关闭
+ * Six-digit pay password; calls inputFinish when full. The caller closes it after paying
  */
 public class PayPasswordDialogFragment extends DialogFragment {
     private PayPasswordWatcher payPasswordWatcher = new PayPasswordWatcher();
@@ -37,7 +37,7 @@ public class PayPasswordDialogFragment extends DialogFragment {
 
         Dialog dialog = BottomDialog.create(getActivity(), root);
         if (dialog.getWindow() != null) {
-            // 弹出时直接显示数字键盘
+            // Show the keypad at once
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
         return dialog;

@@ -12,7 +12,7 @@ import com.dj.dingjunmall.R;
 import com.dj.dingjunmall.http.bean.goods.GetGoodsDetailBean;
 
 /**
- * 底部弹出的分享：把商品名称和价格交给系统的分享选择器
+ * Bottom sheet: share goods name and price via the chooser
  */
 public class ShareDialogFragment extends DialogFragment implements View.OnClickListener {
     private GetGoodsDetailBean getGoodsDetailBean = null;

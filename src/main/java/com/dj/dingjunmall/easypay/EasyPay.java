@@ -24,12 +24,12 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
- * 微信/支付宝支付：先向服务器取支付串（requestPayInfo），取到后交给对应 SDK（toPay 设置的监听收结果）。
- * 两个调用可连写，支付串到达时才真正去支付
+ * WeChat/Alipay pay: fetch the pay info (requestPayInfo), then to the SDK; toPay's listener gets the result.
+ * Calls chain; paying starts when the info arrives
  */
 public class EasyPay {
     /**
-     * WXPayEntryActivity 发出的本地广播
+     * Local broadcast from WXPayEntryActivity
      */
     private static final String WECHAT_PAY_RESULT_ACTION = "sydj.taxi.passenger.WECHAT_PAY_RESULT_ACTION";
     private static final String WECHAT_PAY_RESULT_EXTRA = "sydj.taxi.passenger.WECHAT_PAY_RESULT_EXTRA";
@@ -83,7 +83,7 @@ public class EasyPay {
     }
 
     /**
-     * payInfo 是微信 APP 支付参数的 JSON；结果由 WXPayEntryActivity 以本地广播送回（errCode 0 成功，-2 取消）
+     * payInfo: WeChat pay params as JSON; WXPayEntryActivity broadcasts the result (errCode 0 paid, -2 cancel)
      */
     private void wechatPay() {
         PayReq req = new PayReq();
@@ -120,7 +120,7 @@ public class EasyPay {
 
         IWXAPI api = WXAPIFactory.createWXAPI(payParams.getActivity(), ConstantsUtil.APP_ID);
         api.registerApp(ConstantsUtil.APP_ID);
-        // 没装微信等情况下发不出去，不会有结果返回
+        // Not sent (e.g. no WeChat): no result comes
         if (!api.sendReq(req)) {
             localBroadcastManager.unregisterReceiver(receiver);
             onPayResultListener.onPayFailure(PayWay.WechatPay, -1);
@@ -128,7 +128,7 @@ public class EasyPay {
     }
 
     /**
-     * payV2 会阻塞，放在子线程；结果回到主线程（resultStatus 9000 成功，6001 取消）
+     * payV2 blocks: run it off the main thread (resultStatus 9000 paid, 6001 cancel)
      */
     private void aliPay() {
         final Activity activity = payParams.getActivity();

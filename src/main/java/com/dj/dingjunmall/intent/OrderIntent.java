@@ -3,7 +3,7 @@ package com.dj.dingjunmall.intent;
 import java.io.Serializable;
 
 /**
- * OrderListActivity 的参数：status 为 null 表示全部订单
+ * OrderListActivity's args: null status means all orders
  */
 public class OrderIntent implements Serializable {
     private String status;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * PhotoDetailActivity 的参数：图片列表和首先显示的位置 index
+ * PhotoDetailActivity's args: photos and the first index
  */
 public class PhotoDetailIntent implements Serializable {
     private List<PhotoDetailModel> photoDetailModels;
@@ -29,7 +29,7 @@ public class PhotoDetailIntent implements Serializable {
     }
 
     /**
-     * 以列表中的某张图片作为首张：index 设为它在 photoDetailModels 中的位置，须在设置列表之后调用
+     * Show this photo first: index = its place in photoDetailModels. Call after setting them
      */
     public void setObject(Object object) {
         this.index = photoDetailModels.indexOf(object);

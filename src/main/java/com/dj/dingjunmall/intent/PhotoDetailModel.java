@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.Serializable;
 
 /**
- * 一张图片：本地图片有 file，服务器图片有 id（附件 id）和 url
+ * A photo: local has file, server has id (attachment) and url
  */
 public class PhotoDetailModel implements Serializable {
     private String id;

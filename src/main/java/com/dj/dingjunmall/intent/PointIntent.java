@@ -3,7 +3,7 @@ package com.dj.dingjunmall.intent;
 import java.io.Serializable;
 
 /**
- * 选择积分的结果，usedPoint 为 0 表示不使用积分
+ * Chosen points; usedPoint 0 means none
  */
 public class PointIntent implements Serializable {
     private int usedPoint;

@@ -3,7 +3,7 @@ package com.dj.dingjunmall.intent;
 import java.io.Serializable;
 
 /**
- * WebActivity 的参数：link 为要打开的地址，title 为空时用网页自己的标题
+ * WebActivity's args: link to open; empty title uses the page's
  */
 public class WebIntent implements Serializable {
     private String link;

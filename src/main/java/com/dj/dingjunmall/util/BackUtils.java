@@ -5,7 +5,7 @@ import android.content.Intent;
 
 public class BackUtils {
     /**
-     * 回到桌面，应用留在后台
+     * Go home, app stays behind
      */
     public static void pressHome(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class DisplayUtil {
     /**
-     * dp 转 px，四舍五入
+     * dp to px, rounded
      */
     public static int dp2px(Context context, int dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);

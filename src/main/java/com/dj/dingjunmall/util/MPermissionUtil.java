@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 运行时权限申请。结果由各基类的 onRequestPermissionsResult 转发到这里，再交给最近一次申请的监听
+ * Runtime permissions. Base classes pass results here, to the latest request's listener
  */
 public class MPermissionUtil {
     private static int requestCode = -1;
@@ -25,7 +25,7 @@ public class MPermissionUtil {
     }
 
     /**
-     * 已全部授权时立即回调 onPermissionGranted，否则只申请还没有的权限
+     * All granted: onPermissionGranted now; else ask for the missing
      */
     public static void requestPermissionsResult(Activity activity, int requestCode, String[] permissions, OnPermissionListener listener) {
         List<String> deniedList = new ArrayList<>();
@@ -49,7 +49,7 @@ public class MPermissionUtil {
         }
         OnPermissionListener listener = onPermissionListener;
         onPermissionListener = null;
-        // 申请被打断时 grantResults 为空，按拒绝处理
+        // Interrupted: empty, so denied
         boolean granted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
@@ -64,7 +64,7 @@ public class MPermissionUtil {
     }
 
     /**
-     * 说明缺少权限的提示框，关闭时回调 onDismissListener
+     * Missing-permission notice; calls onDismissListener
      */
     public static void showTipsDialog(Context context, DialogInterface.OnDismissListener onDismissListener) {
         new AlertDialog.Builder(context)

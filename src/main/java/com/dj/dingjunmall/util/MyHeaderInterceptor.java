@@ -7,7 +7,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 公共请求头：接口都以 JSON 应答
+ * Common headers: all answer JSON
  */
 public class MyHeaderInterceptor implements Interceptor {
     @Override

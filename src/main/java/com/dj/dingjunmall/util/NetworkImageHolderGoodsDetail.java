@@ -10,7 +10,7 @@ import com.dj.dingjunmall.http.ApiService;
 import com.squareup.picasso.Picasso;
 
 /**
- * 商品详情轮播图，data 是 styleImageUrls 中的相对路径
+ * Goods banner; data: a styleImageUrls path
  */
 public class NetworkImageHolderGoodsDetail implements Holder<String> {
     private ImageView imageView;

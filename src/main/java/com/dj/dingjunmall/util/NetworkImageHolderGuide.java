@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.bigkoo.convenientbanner.holder.Holder;
 
 /**
- * 引导页，每页是一张本地图片（drawable id）
+ * Guide page: a drawable id each
  */
 public class NetworkImageHolderGuide implements Holder<Integer> {
     private ImageView imageView;

@@ -8,7 +8,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * 只处理 NoBodyEntity：2xx 应答（正文可为空）转成一个 NoBodyEntity；其他类型返回 null，交给后面的 Gson
+ * NoBodyEntity only: a 2xx answer (body may be empty) becomes one; other types return null, for Gson
  */
 public class NobodyConverterFactory extends Converter.Factory {
 

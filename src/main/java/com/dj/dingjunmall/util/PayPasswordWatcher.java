@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * 六位支付密码输入框的监听：输入第一位回调 inputFirst，输满六位回调 inputFinish
+ * Six-digit pay password: inputFirst on the 1st, inputFinish when full
  */
 public class PayPasswordWatcher implements TextWatcher {
     private OnInputChangeListener onInputChangeListener = null;

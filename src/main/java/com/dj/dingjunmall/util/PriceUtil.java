@@ -3,7 +3,7 @@ package com.dj.dingjunmall.util;
 import java.math.BigDecimal;
 
 /**
- * 金额计算，用 BigDecimal 避免 double 的二进制误差（如 0.1 + 0.2）
+ * Money sums in BigDecimal, without double errors (0.1 + 0.2)
  */
 public class PriceUtil {
     public static double add(double v1, double v2) {

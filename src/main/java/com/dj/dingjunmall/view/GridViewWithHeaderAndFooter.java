@@ -10,8 +10,8 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 
 /**
- * 可加一个底部 View 的 GridView，底部 View 独占最后一行。
- * 做法：包一层 Adapter，条目后补空格凑满最后一行，再加一格放底部 View（量成整行宽）
+ * GridView with a footer View on a row of its own.
+ * Wraps the Adapter: blanks fill the last row, then a row-wide cell holds the footer
  */
 public class GridViewWithHeaderAndFooter extends GridView {
     private FrameLayout footerLayout = null;
@@ -31,7 +31,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
     }
 
     /**
-     * 只有一个底部 View，须在 setAdapter 之前加
+     * One footer; add before setAdapter
      */
     public void addFooterView(View v, Object data, boolean isSelectable) {
         footerLayout = new FullWidthLayout(getContext());
@@ -47,7 +47,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     @Override
     protected void layoutChildren() {
-        // 空格的高度取自同一行的条目，每次布局都重新量
+        // Blanks take their row's height at each layout
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof Space) getChildAt(i).forceLayout();
         }
@@ -55,7 +55,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
     }
 
     /**
-     * 宽度量成整行（GridView 按量出的宽度摆放子 View）
+     * Measured row-wide (GridView lays out so)
      */
     private class FullWidthLayout extends FrameLayout {
         FullWidthLayout(Context context) {
@@ -71,7 +71,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
     }
 
     /**
-     * 补位的空格，高度同它左边的格子，行高才不会被它压低
+     * Blank as high as the cell to its left, so the row keeps its height
      */
     private static class Space extends View {
         Space(Context context) {
@@ -95,7 +95,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
         }
 
         /**
-         * 条目加补位空格的格数，即底部 View 的位置
+         * Items plus blanks: the footer's place
          */
         private int footerPosition() {
             int columns = Math.max(getNumColumns(), 1);

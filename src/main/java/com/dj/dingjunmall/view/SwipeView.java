@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 import com.dj.dingjunmall.R;
 
 /**
- * 可左滑删除的行。直接子 View：item_layout（行内容）和 swipe_delete（删除按钮，排在行的右边）。
- * 向左拖动或调用 open() 露出删除按钮；状态变化在拖动或动画中回调，不在 open()/close() 里同步回调
+ * Row swiped left to delete. Children: item_layout (row) and swipe_delete (button on the right).
+ * Drag left or open() shows it; state calls come from drag or animation, not open()/close()
  */
 public class SwipeView extends FrameLayout {
     private View itemLayout = null;
@@ -20,7 +20,7 @@ public class SwipeView extends FrameLayout {
     private ViewDragHelper viewDragHelper = null;
     private ValueAnimator animator = null;
     /**
-     * 已滑开的宽度，0 为关闭，等于删除按钮宽度为打开
+     * Width swiped: 0 closed, button width open
      */
     private int offset = 0;
     private boolean isOpen = false;
@@ -129,14 +129,14 @@ public class SwipeView extends FrameLayout {
 
         @Override
         public int clampViewPositionHorizontal(View child, int left, int dx) {
-            // 行在 [-删除按钮宽度, 0] 之间移动，删除按钮紧跟在它右边
+            // Row moves in [-button width, 0], button right of it
             int closedLeft = child == itemLayout ? 0 : getWidth();
             return Math.max(closedLeft - swipeDelete.getWidth(), Math.min(left, closedLeft));
         }
 
         @Override
         public void onViewCaptured(View capturedChild, int activePointerId) {
-            // 横向拖动时不让列表抢走事件
+            // Keep the list off a sideways drag
             getParent().requestDisallowInterceptTouchEvent(true);
             if (animator != null) animator.cancel();
         }
@@ -148,7 +148,7 @@ public class SwipeView extends FrameLayout {
 
         @Override
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
-            // 向左甩或滑过一半则打开，否则关闭
+            // Fling left or past half: open
             boolean open = xvel < 0 || (xvel == 0 && offset > swipeDelete.getWidth() / 2);
             slideTo(open ? swipeDelete.getWidth() : 0);
         }

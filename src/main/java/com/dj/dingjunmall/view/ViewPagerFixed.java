@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * 放大的图片（PhotoView）多指缩放时 ViewPager 会抛 IllegalArgumentException（pointerIndex out of range），这里吞掉
+ * ViewPager throws IllegalArgumentException (pointerIndex out of range) on a PhotoView pinch; swallow it
  */
 public class ViewPagerFixed extends ViewPager {
 

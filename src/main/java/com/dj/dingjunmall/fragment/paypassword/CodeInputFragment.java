@@ -22,8 +22,8 @@ import com.dj.dingjunmall.util.NoBodyEntity;
 import com.dj.dingjunmall.util.OnInputChangeListener;
 
 /**
- * 向已登录会员的手机发送验证码并输入，点下一步回调 inputFinish(code)。
- * setExplain 的三段文字：标题、说明、提示（如验证码错误），为 null 的保持原样
+ * Sends a code to the member's phone; Next calls inputFinish(code).
+ * setExplain: title, explain, hint (e.g. wrong code); null keeps the old
  */
 public class CodeInputFragment extends Fragment implements View.OnClickListener {
     private OnInputChangeListener onInputChangeListener = null;
@@ -36,7 +36,7 @@ public class CodeInputFragment extends Fragment implements View.OnClickListener 
     private EditText editTextInput = null;
     private Button buttonSendCode = null;
     /**
-     * 重发倒计时剩余秒数
+     * Seconds left before resend
      */
     private int timeC = 0;
 
@@ -94,7 +94,7 @@ public class CodeInputFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * 每秒减一，归零前按钮不可点
+     * Counts down; button off until 0
      */
     private void coldTimeing() {
         if (timeC > 0) {

@@ -13,7 +13,7 @@ import com.dj.dingjunmall.util.OnInputChangeListener;
 import com.dj.dingjunmall.util.PayPasswordWatcher;
 
 /**
- * 输入六位支付密码，输满六位回调 inputFinish。标题和说明可在视图创建前设置，创建时再显示
+ * Six-digit pay password; calls inputFinish when full. Title and explain may be set before the view exists
  */
 public class PayPasswordInputFragment extends Fragment {
     private PayPasswordWatcher payPasswordWatcher = new PayPasswordWatcher();
@@ -51,7 +51,7 @@ public class PayPasswordInputFragment extends Fragment {
     }
 
     /**
-     * 为 null 的参数保持原来的文字
+     * null keeps the old text
      */
     public void setExplain(String title, String explain) {
         if (title != null) this.title = title;
