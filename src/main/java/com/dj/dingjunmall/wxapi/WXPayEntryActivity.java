@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.util.ConstantsUtil;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -22,7 +23,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pay_result);
 		
-		api = WXAPIFactory.createWXAPI(this, com.dj.dingjunmall.util.ConstantsUtil.APP_ID);
+		api = WXAPIFactory.createWXAPI(this, ConstantsUtil.APP_ID);
 		// Passes the result carried by the launching intent on to onReq or onResp.
 		api.handleIntent(getIntent(), this);
 	}
