@@ -94,9 +94,9 @@ import static mallserver.State.*;
 public class MallServer implements HttpHandler {
     public static final String DIR = "stubs/mallserver/";
     public static final String[] STATUSES = {"UN_PAY", "PAYED", "DELIVERED", "RECEIVED", "APPLY_REJECTED", "REJECTED", "CANCEL"};
-    // 每页商品数（分类商品列表的页大小由服务端决定）
+    // Goods per page (the server's choice)
     static final int PAGE_SIZE = 10;
-    // code != 200 时应用提示"优惠券不可用"/"积分不可用"，具体取值不可见
+    // code != 200: app says coupon/points unusable; values unseen
     static final int COUPON_UNUSABLE = 201, POINT_UNUSABLE = 202;
 
     public State state;
@@ -145,11 +145,6 @@ public class MallServer implements HttpHandler {
         move(o, "DELIVERED", "PAYED");
         o.shippingCode = "SF" + (System.currentTimeMillis() % 10000000000L);
         o.shippingDate = System.currentTimeMillis();
-    }
-
-    /** Server side step: APPLY_REJECTED -> REJECTED. */
-    public synchronized void rejectOrder(String orderId) {
-        move(state.order(orderId), "REJECTED", "APPLY_REJECTED");
     }
 
     static class Fail extends RuntimeException {
@@ -255,7 +250,7 @@ public class MallServer implements HttpHandler {
 
     private Object route(Req r) throws IOException {
         State s = state;
-        // 账户（无需登录）
+        // Account (no login)
         if (r.at("POST", "admin/login")) {
             Member m = s.memberByMobile(r.q.get("username"));
             if (m == null || m.password == null || !m.password.equals(r.q.get("password")))
@@ -268,7 +263,7 @@ public class MallServer implements HttpHandler {
             return login(m);
         }
         if (r.at("GET", "verifyCode")) {
-            // 短信网关的替身：打印并保存验证码
+            // SMS gateway stand-in: print and keep the code
             String mobile = r.q.get("mobile"), code = String.format("%06d", random.nextInt(1000000));
             s.verifyCodes.put(mobile, code);
             System.out.println("verify code for " + mobile + ": " + code);
@@ -284,7 +279,7 @@ public class MallServer implements HttpHandler {
             m.id = s.newId("m");
             m.mobile = mobile;
             m.password = password;
-            m.name = mobile; // 评价里的名字不能为空，默认用手机号
+            m.name = mobile; // evaluations need a name: mobile
             s.members.add(m);
             return null;
         }
@@ -297,13 +292,13 @@ public class MallServer implements HttpHandler {
             m.password = password;
             return null;
         }
-        // 图片
+        // Images
         if (r.at("GET", "attachment/download/*")) {
             byte[] b = s.uploads.get(r.arg(0));
-            return b != null ? b : file("images/" + r.arg(0) + ".png"); // 种子附件 id x 即文件 images/x.png
+            return b != null ? b : file("images/" + r.arg(0) + ".png"); // seed attachment x is images/x.png
         }
         if (r.method.equals("GET") && r.path.startsWith("images/")) return file(r.path);
-        // 首页与商品（无需登录）
+        // Home and goods (no login)
         if (r.at("GET", "advertisementImg")) return as(s.advertisements, new TypeToken<List<AdvertisementImgBean>>() {}.getType());
         if (r.at("GET", "carouselImg")) return as(s.carousel, new TypeToken<List<GetHomeImagesBean>>() {}.getType());
         if (r.at("GET", "bannerImg")) return as(s.banners, new TypeToken<List<BannerImgBean>>() {}.getType());
@@ -354,7 +349,7 @@ public class MallServer implements HttpHandler {
         if (!r.path.startsWith("api/") && !r.path.equals("user/info") && !r.path.equals("attachment/upload"))
             throw new Fail(404, "无此接口: " + r.method + " " + r.path);
 
-        // 以下需要登录
+        // Login needed below
         Member m = s.member(s.tokens.get(r.q.get("access_token")));
         if (m == null) throw new Fail(401, "未登录或登录已过期");
         if (r.at("GET", "user/info")) return userInfo(m);
@@ -382,7 +377,7 @@ public class MallServer implements HttpHandler {
             return as(count, GetOrderCountBean.class);
         }
         if (r.at("GET", "api/coupon/count/*")) return m.coupons.size();
-        // 支付密码、兑换码、余额支付
+        // Pay password, codes, balance
         if (r.at("POST", "api/member/balancePwdCheck")) {
             CheckBalancePwdBean b = new CheckBalancePwdBean();
             b.setCode(m.payPassword != null && m.payPassword.equals(body(r, CheckBalancePwdRequestBean.class).getBalancePassword()));
@@ -422,13 +417,13 @@ public class MallServer implements HttpHandler {
             }
             return res;
         }
-        // 购物车
+        // Cart
         if (r.at("GET", "api/cart/getCartList")) return cartBean(cart(m));
         if (r.at("POST", "api/cart/addProduct")) {
             Cart c = cart(m);
             for (AddCartRequestBean.Item it : body(r, AddCartRequestBean.class).getItems()) {
                 sku(product(it.getProductId()), it.getSkuId());
-                // 同一商品同一规格并入已有行，新行默认选中（服务端规则不可见，取最直接的做法）
+                // Same goods and spec join the row; new rows checked (rule unseen)
                 CartItem line = first(c.items, x -> x.productId.equals(it.getProductId()) && Objects.equals(x.skuId, it.getSkuId()));
                 if (line == null) {
                     line = line(it.getProductId(), it.getSkuId(), 0);
@@ -456,7 +451,7 @@ public class MallServer implements HttpHandler {
             cartItem(m, r.arg(0)).checked = r.seg[3].equals("check");
             return null;
         }
-        // 下单
+        // Orders
         if (r.at("POST", "api/orderForm/cart/preOrder/*")) {
             Cart c = cart(m);
             if (!c.id.equals(r.arg(0))) throw new Fail(406, "购物车不存在");
@@ -500,7 +495,7 @@ public class MallServer implements HttpHandler {
             return null;
         }
         if (r.at("POST", "api/orderForm/wechat/unified") || r.at("POST", "api/orderForm/ali/unified")) return prepay(r, m);
-        // 地址
+        // Address
         if (r.at("GET", "api/address")) {
             String parent = "isNull".equals(r.q.get("id")) ? null : r.q.get("id");
             return s.regions.stream().filter(x -> Objects.equals(x.parentId, parent)).map(x -> region(x.id)).collect(Collectors.toList());
@@ -536,7 +531,7 @@ public class MallServer implements HttpHandler {
             setDefault(m, address(m, r.arg(0)));
             return null;
         }
-        // 优惠券
+        // Coupons
         if (r.at("GET", "api/coupon/unClaimed")) return coupons(c -> !m.coupons.contains(c.id));
         if (r.at("POST", "api/coupon/claim")) {
             Coupon c = coupon(body(r, CouponBean.class).getId());
@@ -578,7 +573,7 @@ public class MallServer implements HttpHandler {
             }
             return list;
         }
-        // 评价
+        // Review
         if (r.at("GET", "api/evaluation")) return evaluations(r, m);
         if (r.at("POST", "api/evaluation/create")) {
             CreateEvaluationRequestBean b = body(r, CreateEvaluationRequestBean.class);
@@ -661,7 +656,7 @@ public class MallServer implements HttpHandler {
         return from >= list.size() ? new ArrayList<T>() : list.subList(from, Math.min(from + pageSize, list.size()));
     }
 
-    // 商品
+    // Goods
 
     private Product product(String id) {
         Product p = first(state.products, x -> x.id.equals(id));
@@ -718,7 +713,7 @@ public class MallServer implements HttpHandler {
         return b;
     }
 
-    // 购物车与订单
+    // Cart and orders
 
     private Cart cart(Member m) {
         Cart c = first(state.carts, x -> x.memberId.equals(m.id));
@@ -793,10 +788,10 @@ public class MallServer implements HttpHandler {
             i.setSkuId(l.skuId);
             items.add(i);
             r.sub += i.getPrice() * i.getCount();
-            freight = Math.max(freight, p.freight); // 运费取各商品中最高的一项（规则不可见）
+            freight = Math.max(freight, p.freight); // highest freight (rule unseen)
         }
         r.sub = r2(r.sub);
-        int points = (int) Math.min(m.point, Math.round(r.sub * 100)); // 100 积分抵 1 元，最多抵商品金额（规则不可见）
+        int points = (int) Math.min(m.point, Math.round(r.sub * 100)); // 100 points = 1 yuan, up to the goods (rule unseen)
         r.pre.setItems(items);
         r.pre.setFreight(freight);
         r.pre.setTotal(r2(r.sub + freight));
@@ -862,7 +857,7 @@ public class MallServer implements HttpHandler {
             o.items.add(oi);
         }
         state.orders.add(o);
-        // 下单后删去所结算的购物车行，扣除积分与优惠券；库存不变（服务端簿记不可见）
+        // Drop the cart rows, spend points and coupon; stock kept (unseen)
         cart(m).items.removeAll(c.priced.lines);
         m.point -= o.point;
         if (o.couponId != null) m.coupons.remove(o.couponId);
@@ -942,7 +937,7 @@ public class MallServer implements HttpHandler {
         return b;
     }
 
-    // 地址
+    // Address
 
     /** The region with its parent chain filled. */
     private AddressBean region(String id) {
@@ -971,7 +966,7 @@ public class MallServer implements HttpHandler {
         return b;
     }
 
-    // 优惠券
+    // Coupons
 
     private Coupon coupon(String id) {
         return first(state.coupons, c -> c.id.equals(id));
@@ -1000,7 +995,7 @@ public class MallServer implements HttpHandler {
         return b;
     }
 
-    // 评价
+    // Review
 
     private Evaluation evaluation(String id) {
         Evaluation e = first(state.evaluations, x -> x.id.equals(id));
@@ -1044,7 +1039,7 @@ public class MallServer implements HttpHandler {
             }
             c.setProductName(product(e.productId).name);
             c.setEvaluationReplyList(new ArrayList<EvaluationReplyListBean>());
-            for (int i = e.replies.size() - 1; i >= 0; i--) { // 最新的回复在前
+            for (int i = e.replies.size() - 1; i >= 0; i--) { // newest reply first
                 Reply y = e.replies.get(i);
                 EvaluationReplyListBean rb = new EvaluationReplyListBean();
                 rb.setContent(y.content);

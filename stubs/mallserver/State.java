@@ -46,7 +46,7 @@ public class State {
         public List<SpecItem> items = new ArrayList<>();
     }
 
-    // itemIds: 各规格组选中的项 id，按规格组顺序逗号连接
+    // itemIds: chosen item id per spec group, comma-joined in order
     public static class Sku {
         public String id, itemIds, coverImageId;
         public double price;
@@ -101,7 +101,7 @@ public class State {
         public boolean evaluateFlag;
     }
 
-    // pointMoney: 所用积分抵扣的金额；balance: 余额支付的金额；address: 下单时的收货地址副本
+    // pointMoney: paid by points; balance: paid by balance; address: a copy at order time
     public static class Order {
         public String id, orderNumber, memberId, status, couponId, shippingCode, remark;
         public long createdDate, shippingDate;

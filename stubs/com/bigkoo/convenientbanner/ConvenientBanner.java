@@ -20,7 +20,7 @@ import java.util.List;
 
 public class ConvenientBanner<T> extends FrameLayout {
     /**
-     * 循环时页数为数据条数的这个倍数，从中间开始
+     * Looping: pages = data times this, from the middle
      */
     private static final int LOOP_ROUNDS = 1000;
 
@@ -90,7 +90,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /**
-     * @param ids 未选中、选中两张图
+     * @param ids unselected, selected
      */
     public void setPageIndicator(int[] ids) {
         indicatorIds = ids;
@@ -150,7 +150,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /**
-     * 每隔 time 毫秒翻到下一页
+     * Next page every time ms
      */
     public void startTurning(long time) {
         turningTime = time;
@@ -169,7 +169,7 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        // 离开界面后不再翻页，回来时继续
+        // Paused while off screen
         removeCallbacks(turning);
         super.onDetachedFromWindow();
     }

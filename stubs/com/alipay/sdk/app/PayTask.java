@@ -10,7 +10,7 @@ public class PayTask {
     private static String resultStatus = "4000";
 
     /**
-     * 测试用：设置 payV2 应答的 resultStatus，"9000" 为已支付，默认 "4000"
+     * Tests: payV2's resultStatus, "9000" paid, default "4000"
      */
     public static void setResultStatus(String status) {
         resultStatus = status;

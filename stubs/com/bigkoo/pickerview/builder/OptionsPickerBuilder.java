@@ -17,7 +17,7 @@ public class OptionsPickerBuilder extends BasePickerBuilder<OptionsPickerBuilder
     }
 
     /**
-     * 默认选中项
+     * Preselected
      */
     public OptionsPickerBuilder setSelectOptions(int selectOption) {
         this.selectOption = selectOption;
@@ -25,7 +25,7 @@ public class OptionsPickerBuilder extends BasePickerBuilder<OptionsPickerBuilder
     }
 
     /**
-     * 总是以对话框显示
+     * Always a dialog
      */
     public OptionsPickerBuilder isDialog(boolean isDialog) {
         return this;

@@ -32,7 +32,7 @@ public class OptionsPickerView<T> {
     }
 
     /**
-     * @param v 选中后原样交给 onOptionsSelect
+     * @param v passed to onOptionsSelect
      */
     public void show(final View v) {
         String[] texts = new String[items.size()];

@@ -27,7 +27,7 @@ public class TimePickerView {
     }
 
     /**
-     * @param v 选中后原样交给 onTimeSelect
+     * @param v passed to onTimeSelect
      */
     public void show(final View v) {
         DatePickerDialog dialog = new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {

@@ -10,7 +10,7 @@ import com.jph.takephoto.model.TakePhotoOptions;
 
 public interface TakePhoto {
     /**
-     * @param outPutUri 拍得的照片存到这个 file: Uri
+     * @param outPutUri photo saved at this file: Uri
      */
     void onPickFromCapture(Uri outPutUri);
 

@@ -25,9 +25,6 @@ public class TakePhotoImpl implements TakePhoto {
     private Activity activity;
     private TakeResultListener listener;
     private Uri outPutUri = null;
-    // 不压缩，仅保存
-    private CompressConfig compressConfig = null;
-    private TakePhotoOptions takePhotoOptions = null;
 
     public TakePhotoImpl(Activity activity, TakeResultListener listener) {
         this.activity = activity;
@@ -39,7 +36,7 @@ public class TakePhotoImpl implements TakePhoto {
         this.outPutUri = outPutUri;
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outPutUri);
-        // 输出位置随 ClipData 交给相机并授权写入（否则启动时系统会把 file: 地址交给媒体扫描转换）
+        // Output Uri goes in ClipData with write grant (else the file: Uri is converted at start)
         intent.setClipData(ClipData.newRawUri("", outPutUri));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivityForResult(intent, REQUEST_CAPTURE);
@@ -52,12 +49,11 @@ public class TakePhotoImpl implements TakePhoto {
 
     @Override
     public void onEnableCompress(CompressConfig config, boolean showCompressDialog) {
-        compressConfig = config;
+        // Saved, not compressed
     }
 
     @Override
     public void setTakePhotoOptions(TakePhotoOptions options) {
-        takePhotoOptions = options;
     }
 
     @Override
@@ -76,7 +72,7 @@ public class TakePhotoImpl implements TakePhoto {
             listener.takeSuccess(new TResult(new TImage(uri.getPath())));
             return;
         }
-        // content: Uri 复制到缓存目录
+        // Copy content: Uri to cache
         File file = new File(activity.getCacheDir(), "pick_" + System.currentTimeMillis() + ".jpg");
         try {
             InputStream in = activity.getContentResolver().openInputStream(uri);

@@ -1,31 +1,22 @@
-// Stand-in for the TakePhoto library: crop settings (held only, no crop is done).
+// Stand-in for the TakePhoto library: crop settings (none are kept, no crop is done).
 package com.jph.takephoto.model;
 
 public class CropOptions {
-    private int aspectX;
-    private int aspectY;
-    private boolean withOwnCrop;
-
     public static class Builder {
-        private CropOptions options = new CropOptions();
-
         public Builder setAspectX(int aspectX) {
-            options.aspectX = aspectX;
             return this;
         }
 
         public Builder setAspectY(int aspectY) {
-            options.aspectY = aspectY;
             return this;
         }
 
         public Builder setWithOwnCrop(boolean withOwnCrop) {
-            options.withOwnCrop = withOwnCrop;
             return this;
         }
 
         public CropOptions create() {
-            return options;
+            return new CropOptions();
         }
     }
 }

@@ -23,7 +23,7 @@ public class PermissionManager {
     }
 
     /**
-     * 拍照要相机和存储权限，相册要存储权限；缺的就去申请并返回 WAIT
+     * Camera needs camera and storage, album storage; asks for missing, returns WAIT
      */
     public static TPermissionType checkPermission(TContextWrap contextWrap, Method method) {
         String[] needed;
@@ -55,7 +55,7 @@ public class PermissionManager {
     }
 
     /**
-     * GRANTED：继续执行等待中的调用；DENIED：交给 takeFail
+     * GRANTED: run the waiting call; DENIED: takeFail
      */
     public static void handlePermissionsResult(Activity activity, TPermissionType type, InvokeParam invokeParam, TakePhoto.TakeResultListener listener) {
         if (type == TPermissionType.GRANTED && invokeParam != null) {

@@ -26,7 +26,7 @@ public class TakePhotoInvocationHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-        // WAIT：等权限结果，由 PermissionManager.handlePermissionsResult 再调用
+        // WAIT: PermissionManager.handlePermissionsResult calls again
         if (listener.invoke(new InvokeParam(target, method, args)) == PermissionManager.TPermissionType.WAIT) {
             return null;
         }

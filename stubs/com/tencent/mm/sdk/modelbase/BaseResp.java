@@ -3,7 +3,7 @@ package com.tencent.mm.sdk.modelbase;
 
 public class BaseResp {
     /**
-     * 0 成功，-1 失败，-2 取消
+     * 0 ok, -1 fail, -2 cancel
      */
     public int errCode;
     private int type;
@@ -14,7 +14,7 @@ public class BaseResp {
     }
 
     /**
-     * 5 为支付
+     * 5 is pay
      */
     public int getType() {
         return type;

@@ -15,7 +15,7 @@ public class WXAPIFactory {
     private static int payErrCode = -1;
 
     /**
-     * 测试用：设置支付的应答，0 为已支付，默认 -1 未支付
+     * Tests: pay answer, 0 paid, default -1 unpaid
      */
     public static void setPayErrCode(int errCode) {
         payErrCode = errCode;
