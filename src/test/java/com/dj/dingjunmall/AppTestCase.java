@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.ImageDecoder;
 import android.os.Looper;
@@ -95,6 +96,15 @@ public abstract class AppTestCase {
             return d != null && d.isShowing() && text.equals(messageOf(d));
         });
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The message of the last progress dialog shown (the answer may already have closed it). */
+    protected static String progress() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof ProgressDialog) return String.valueOf(shadowOf((ProgressDialog) shown.get(i)).getMessage());
+        }
+        return null;
     }
 
     protected static String messageOf(Dialog dialog) {

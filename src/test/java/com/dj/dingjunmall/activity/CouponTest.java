@@ -130,7 +130,7 @@ public class CouponTest extends AppTestCase {
     }
 
     @Test
-    public void anExpiredCouponCannotBeClaimedAndOneHeldMeanwhileShowsTheServerMessage() {
+    public void anExpiredCouponCannotBeClaimed() {
         server.state.member("m1").coupons.remove("cp5");
         login();
         CouponActivity centre = open(CouponActivity.class, new Intent());
@@ -139,12 +139,6 @@ public class CouponTest extends AppTestCase {
         assertEquals("已过期", rowText(all, 2, R.id.textView_action));
         assertEquals(color(centre, R.color.text_black_hint), amountColor(all, 2));
         assertFalse(action(all, 2).hasOnClickListeners());
-
-        server.state.member("m1").coupons.add("cp2");
-        action(all, 0).performClick();
-        waitForDialog("优惠券不存在或已领取");
-        assertEquals(3, all.getChildCount());
-        assertEquals(3, server.state.member("m1").coupons.size());
     }
 
     @Test

@@ -104,7 +104,7 @@ public class GoodsDetailTest extends AppTestCase {
         assertEquals("40", text(a, R.id.textView_points));
         assertEquals("0", text(a, R.id.textView_evaluationCount));
         assertEquals(2, ((ViewGroup) a.findViewById(R.id.linearLayout_imageViews)).getChildCount());
-        assertTrue(GoodsFragmentTest.progressShown("请等候..."));
+        assertEquals("请等候...", progress());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         GoodsDetailActivity p1 = detail("p1");

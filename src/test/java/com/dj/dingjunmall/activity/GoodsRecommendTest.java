@@ -1,7 +1,6 @@
 package com.dj.dingjunmall.activity;
 
 import static com.dj.dingjunmall.fragment.GoodsFragmentTest.goods;
-import static com.dj.dingjunmall.fragment.GoodsFragmentTest.progressShown;
 import static com.dj.dingjunmall.fragment.GoodsFragmentTest.pull;
 import static com.dj.dingjunmall.fragment.GoodsFragmentTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;
@@ -50,7 +49,7 @@ public class GoodsRecommendTest extends AppTestCase {
         assertEquals("推荐商品", text(a, R.id.textView_title));
         assertEquals("新品上市", ((RadioButton) ((RadioGroup) a.findViewById(R.id.radioGroup_category)).getChildAt(1)).getText().toString());
         assertTrue(checked(a, 1));
-        assertTrue(progressShown("请稍后..."));
+        assertEquals("请稍后...", progress());
         assertEquals("蓝牙耳机", goods(grid).get(0));
         grid.performItemClick(grid.getChildAt(2), 2, 0);
         assertEquals("p14", ((GoodsListBean) nextStarted(a, GoodsDetailActivity.class)

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -28,15 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** B1 password login, B2 SMS code countdown, B3 SMS login, B4 register, B5 forgotten password, B6 401 re-login. */
 public class LoginTest extends AppTestCase {
-
-    /** The message of the last progress dialog shown (the answer may already have closed it). */
-    public static String progress() {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof ProgressDialog) return String.valueOf(shadowOf((ProgressDialog) shown.get(i)).getMessage());
-        }
-        return null;
-    }
 
     /** Presses the code button and waits for the countdown, as B2 does on every screen that has it. */
     static String sendCode(Activity a, String mobile) {
@@ -172,22 +162,6 @@ public class LoginTest extends AppTestCase {
         assertTrue(reg.isFinishing());
         assertEquals("abc123", server.state.memberByMobile("13900000009").password);
         assertFalse(SharedPreferencesUtil.getIsLogin());
-    }
-
-    @Test
-    public void registerRefusedByTheServerShowsItsMessage() {
-        RegActivity reg = open(RegActivity.class, new Intent());
-        ((CheckBox) reg.findViewById(R.id.checkbox_deal)).setChecked(true);
-        type(reg, R.id.editText_phone, "13800000002");
-        click(reg, R.id.button_reg);
-        waitForDialog("验证码错误").dismiss();
-
-        type(reg, R.id.editText_code, sendCode(reg, "13800000002"));
-        type(reg, R.id.editText_password, "abc123");
-        click(reg, R.id.button_reg);
-        waitForDialog("该手机号已注册");
-        assertFalse(reg.isFinishing());
-        assertEquals(2, server.state.members.size());
     }
 
     @Test

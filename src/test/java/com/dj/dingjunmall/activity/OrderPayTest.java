@@ -77,7 +77,7 @@ public class OrderPayTest extends OrderTestCase {
         click(p, R.id.linearLayout_wechat);
         assertTrue(checked(p, R.id.imageView_wechat));
         click(p, R.id.textView_pay);
-        assertTrue(progressShown(p, "去支付..."));
+        assertEquals("去支付...", progress());
         waitFor(() -> shadowOf(p).peekNextStartedActivity() != null);
         follow(p, WXPayEntryActivity.class);
         waitForToast("支付取消");
@@ -97,7 +97,7 @@ public class OrderPayTest extends OrderTestCase {
         PayTask.setResultStatus("9000");
         click(p, R.id.linearLayout_alipay);
         click(p, R.id.textView_pay);
-        assertTrue(progressShown(p, "去支付..."));
+        assertEquals("去支付...", progress());
         waitFor(() -> !p.progressDialog.isShowing());
         settle();
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -355,7 +355,7 @@ public class OrderPreviewTest extends OrderTestCase {
         login();
         OrderPreviewActivity p = ordered(new State.Order[1]);
         click(p, R.id.textView_pay); // Alipay is the preset method
-        assertTrue(progressShown(p, "去支付..."));
+        assertEquals("去支付...", progress());
         waitForToast("支付失败");
         assertFalse(p.progressDialog.isShowing());
         assertFalse(p.isFinishing());

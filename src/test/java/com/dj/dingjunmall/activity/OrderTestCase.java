@@ -30,9 +30,6 @@ import java.util.function.BiConsumer;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers shared by the order and payment tests (E1-E16). */
 public abstract class OrderTestCase extends AppTestCase {
@@ -95,12 +92,6 @@ public abstract class OrderTestCase extends AppTestCase {
         assertNotNull("no pay password dialog", f);
         ((EditText) f.getDialog().findViewById(R.id.editText_input)).setText(password);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen's own progress dialog was shown with this message (it may be closed again by now). */
-    static boolean progressShown(BaseActivity a, String message) {
-        return a.progressDialog != null && ShadowDialog.getShownDialogs().contains(a.progressDialog)
-                && message.equals(String.valueOf(((ShadowAlertDialog) Shadow.extract(a.progressDialog)).getMessage()));
     }
 
     /** A pay-method or points mark: shown when its image is set. */

@@ -41,7 +41,7 @@ public class PayPasswordTest extends AppTestCase {
         click(set, R.id.button_next);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         click(set, R.id.button_sendCode);
-        assertEquals("发送验证码...", LoginTest.progress());
+        assertEquals("发送验证码...", progress());
         Button send = set.findViewById(R.id.button_sendCode);
         waitFor(() -> "60s".equals(send.getText().toString()));
         assertFalse(send.isEnabled());
@@ -52,7 +52,7 @@ public class PayPasswordTest extends AppTestCase {
 
         type(set, R.id.editText_input, "000000".equals(code) ? "111111" : "000000");
         click(set, R.id.button_next);
-        assertEquals("验证验证码...", LoginTest.progress());
+        assertEquals("验证验证码...", progress());
         waitForText(set, R.id.textView_inputTip, "验证码不正确，请重新输入");
         assertEquals("", text(set, R.id.editText_input));
 
@@ -86,7 +86,7 @@ public class PayPasswordTest extends AppTestCase {
         assertEquals("请输入原支付密码", text(edit, R.id.textView_inputExplain));
 
         type(edit, R.id.editText_input, "000000");
-        assertEquals("请等候...", LoginTest.progress());
+        assertEquals("请等候...", progress());
         waitForText(edit, R.id.textView_inputExplain, "原支付密码错误，请重新输入原支付密码");
         assertEquals("", text(edit, R.id.editText_input));
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.dj.dingjunmall.AppTestCase;
 import com.dj.dingjunmall.BaseActivity;
 import com.dj.dingjunmall.R;
-import com.dj.dingjunmall.fragment.GoodsFragmentTest;
 import com.dj.dingjunmall.http.bean.goods.GoodsListBean;
 
 import org.junit.Test;
@@ -40,7 +39,7 @@ public class SearchTest extends AppTestCase {
         SearchListActivity a = open(SearchListActivity.class, new Intent());
         ViewGroup tiles = a.findViewById(R.id.flowLayout_product);
         search(a, "果", EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(GoodsFragmentTest.progressShown("请等候..."));
+        assertEquals("请等候...", progress());
         waitFor(() -> tiles.getChildCount() == 3);
         assertEquals("红富士苹果", tile(tiles.getChildAt(0), R.id.textView_name));
         assertEquals("29.90", tile(tiles.getChildAt(0), R.id.textView_price));

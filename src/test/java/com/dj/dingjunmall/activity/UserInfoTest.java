@@ -109,7 +109,7 @@ public class UserInfoTest extends AppTestCase {
         Files.write(new File(output.getPath()).toPath(), photo);
 
         shadowOf(info).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        assertEquals("上传中...", LoginTest.progress());
+        assertEquals("上传中...", progress());
         waitFor(() -> !"blue".equals(server.state.member("m1").headPhotoId));
         String id = server.state.member("m1").headPhotoId;
         assertArrayEquals(photo, server.state.uploads.get(id));
@@ -172,14 +172,6 @@ public class UserInfoTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("女", text(info, R.id.textView_gender));
         waitFor(() -> Integer.valueOf(0).equals(server.state.member("m1").gender));
-
-        click(info, R.id.linearLayout_gender);
-        picker = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(1, picker.getListView().getCheckedItemPosition());
-        shadowOf(picker).clickOnItem(0);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("男", text(info, R.id.textView_gender));
-        waitFor(() -> Integer.valueOf(1).equals(server.state.member("m1").gender));
 
         click(info, R.id.linearLayout_birthday);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();

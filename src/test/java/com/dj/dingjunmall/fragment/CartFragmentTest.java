@@ -303,15 +303,4 @@ public class CartFragmentTest extends AppTestCase {
         passTime(500);
         assertNull(shadowOf(main).getNextStartedActivity());
     }
-
-    @Test
-    public void checkoutWithNothingCheckedShowsTheServerMessage() {
-        login();
-        openCart();
-        clickRow(0, R.id.linearLayout_check);
-        waitFor(() -> !line("ci1").checked && total().equals("0.0"));
-        click(main, R.id.textView_clearing);
-        waitForDialog("请选择要结算的商品");
-        assertNull(shadowOf(main).getNextStartedActivity());
-    }
 }

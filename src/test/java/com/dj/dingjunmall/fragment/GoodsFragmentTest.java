@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -32,7 +30,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** C1 the goods tab's categories, C2 a category's goods: load-more, pull, tap. */
 public class GoodsFragmentTest extends AppTestCase {
@@ -81,13 +78,6 @@ public class GoodsFragmentTest extends AppTestCase {
         return names;
     }
 
-    /** Whether a progress dialog with this message was shown. */
-    public static boolean progressShown(String message) {
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d instanceof ProgressDialog && message.equals(String.valueOf(shadowOf((ProgressDialog) d).getMessage()))) return true;
-        return false;
-    }
-
     static MainActivity goodsTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.radioButton_goods);
@@ -100,7 +90,7 @@ public class GoodsFragmentTest extends AppTestCase {
         RadioGroup group = main.findViewById(R.id.radioGroup_category);
         GridViewWithLoadMore grid = main.findViewById(R.id.gridView_goods);
         waitFor(() -> goods(grid).size() == 10);
-        assertTrue(progressShown("请稍后..."));
+        assertEquals("请稍后...", progress());
         assertEquals(3, group.getChildCount());
         RadioButton first = (RadioButton) group.getChildAt(0);
         assertEquals("生鲜水果", first.getText().toString());

@@ -177,7 +177,7 @@ public class MeTest extends AppTestCase {
 
         type(code, R.id.editText_activate, "CODE100");
         click(code, R.id.button_activate);
-        assertEquals("请等候...", LoginTest.progress());
+        assertEquals("请等候...", progress());
         waitForToast("兑换码激活成功");
         assertTrue(code.isFinishing());
         assertEquals(1100.0, server.state.member("m1").balance, 0.001);
