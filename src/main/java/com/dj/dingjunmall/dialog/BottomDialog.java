@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.dj.dingjunmall.R;
 
 /**
- * Full-width window at the bottom, as each bottom dialog has it
+ * Full-width window at the bottom, as ImageDisposeDialogFragment sets it
  */
 class BottomDialog {
     static Dialog create(Activity activity, View root) {

@@ -10,7 +10,10 @@ import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -217,7 +220,19 @@ public class GoodsDetailDialogFragment extends DialogFragment {
         }
 
         // Full-width, content-height window pinned to the bottom edge with no decor padding.
-        return BottomDialog.create(getActivity(), root);
+        Dialog dialog = new Dialog(getActivity(), R.style.dialogStyle);
+        dialog.setContentView(root);
+        Window dialogWindow = dialog.getWindow();
+        if (dialogWindow != null) {
+            dialogWindow.setWindowAnimations(R.style.dialogAnimationStyle);
+            dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
+            dialogWindow.setGravity(Gravity.BOTTOM);
+            WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        }
+
+        return dialog;
     }
 
     /**

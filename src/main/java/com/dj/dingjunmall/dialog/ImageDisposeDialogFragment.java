@@ -5,7 +5,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dj.dingjunmall.R;
@@ -43,7 +46,19 @@ public class ImageDisposeDialogFragment extends DialogFragment implements View.O
         textViewCancel.setOnClickListener(this);
 
         // The same bottom-pinned, full-width window setup as the goods dialog.
-        return BottomDialog.create(getActivity(), root);
+        Dialog dialog = new Dialog(getActivity(), R.style.dialogStyle);
+        dialog.setContentView(root);
+        Window dialogWindow = dialog.getWindow();
+        if (dialogWindow != null) {
+            dialogWindow.setWindowAnimations(R.style.dialogAnimationStyle);
+            dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
+            dialogWindow.setGravity(Gravity.BOTTOM);
+            WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        }
+
+        return dialog;
     }
 
     @Override
