@@ -204,8 +204,8 @@ public class AddressEditActivity extends BaseActivity {
                 memberAddressAddRequestBean.setTel(editTextTel.getText().toString());
                 memberAddressAddRequestBean.setDetailAddress(editTextDetailAddress.getText().toString());
                 memberAddressAddRequestBean.setPostalCode(editTextPostalCode.getText().toString());
-                // Every edited address is sent as the default one.
-                memberAddressAddRequestBean.setDefaultAddress(true);
+                // The edited address keeps its own default flag.
+                memberAddressAddRequestBean.setDefaultAddress(memberAddressBean.isDefaultAddress());
                 RetrofitClient.getInstance().MemberAddressAdd(context, memberAddressAddRequestBean, new OnHttpResultListener<MemberAddressBean>() {
                     @Override
                     public void onResponse(MemberAddressBean memberAddressBean) {

@@ -282,7 +282,8 @@ public class AddressTest extends AppTestCase {
         State.Address a2 = stored("a2");
         assertEquals("330102", a2.regionId);
         assertEquals("解放路9号", a2.detailAddress);
-        assertTrue(a2.defaultAddress);
+        assertFalse(a2.defaultAddress); // the default stays a1
+        assertTrue(stored("a1").defaultAddress);
         assertEquals(3, server.state.addresses.size());
     }
 
