@@ -117,6 +117,10 @@ public class AddressAddActivity extends BaseActivity {
                     RetrofitClient.getInstance().Address(context, new HttpRequest<>(addressRequestBean), new OnHttpResultListener<List<AddressBean>>() {
                         @Override
                         public void onResponse(List<AddressBean> response) {
+                            // The cities of a province picked over meanwhile are dropped.
+                            if (!addressRequestBean.getId().equals(addressBean1.getId())) {
+                                return;
+                            }
                             addressBeen2 = response;
                             showAddress2();
                         }

@@ -149,6 +149,10 @@ public class AddressEditActivity extends BaseActivity {
                     RetrofitClient.getInstance().Address(context, new HttpRequest<AddressRequestBean>(addressRequestBean), new OnHttpResultListener<List<AddressBean>>() {
                         @Override
                         public void onResponse(List<AddressBean> addressBeen) {
+                            // The cities of a province picked over meanwhile are dropped.
+                            if (!addressRequestBean.getId().equals(addressBean1.getId())) {
+                                return;
+                            }
                             addressBeen2 = addressBeen;
                             showAddress2();
                         }
