@@ -95,8 +95,14 @@ public class BalanceChoiceActivity extends BaseActivity {
                     return;
                 }
 
-                // The typed text becomes the amount, e.g. "150.5" returns 150.5.
-                balanceIntent.setUsedBalance(Double.parseDouble(editTextBalance.getText().toString()));
+                // The typed text becomes the amount, e.g. "150.5" returns 150.5; text that is no
+                // number, such as a lone ".", gets the same prompt as empty input.
+                try {
+                    balanceIntent.setUsedBalance(Double.parseDouble(editTextBalance.getText().toString()));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "请输入要使用的余额", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 break;
         }
         Intent intent = new Intent();

@@ -60,6 +60,11 @@ public class ChoiceTest extends OrderTestCase {
         click(a, R.id.button_confirm);
         assertEquals("请输入要使用的余额", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
+        ShadowToast.reset();
+        ((TextView) a.findViewById(R.id.editText_balance)).setText("."); // no number
+        click(a, R.id.button_confirm);
+        assertEquals("请输入要使用的余额", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
         ((TextView) a.findViewById(R.id.editText_balance)).setText("150.5");
         click(a, R.id.button_confirm);
         assertEquals(150.5, ((BalanceIntent) result(a)).getUsedBalance(), 0);
