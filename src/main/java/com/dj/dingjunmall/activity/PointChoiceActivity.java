@@ -103,7 +103,13 @@ public class PointChoiceActivity extends BaseActivity {
                     return;
                 }
 
-                pointIntent.setUsedPoint(Integer.parseInt(editTextPoint.getText().toString()));
+                // A number too long for an int is more than any sale points, and refused the same way.
+                try {
+                    pointIntent.setUsedPoint(Integer.parseInt(editTextPoint.getText().toString()));
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "要使用的积分大于可用积分", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 break;
         }
 
