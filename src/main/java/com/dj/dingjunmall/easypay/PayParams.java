@@ -16,7 +16,7 @@ public class PayParams {
     private PayWay payWay;
     private String orderId;
     /**
-     * These are field defaults, but build() always overwrites both with the Builder's values.
+     * These are field defaults; build() keeps them where the Builder leaves its value unset.
      */
     private HttpType mHttpType = HttpType.Post;
     private NetworkClientType mNetworkClientType = NetworkClientType.Retrofit;
@@ -113,16 +113,20 @@ public class PayParams {
         }
 
         /**
-         * Copies every Builder field without checks, so a missing pay way, order id or URL shows
-         * up only when the request is sent.
+         * Copies the Builder fields, keeping the defaults for an unset HTTP or client type, without
+         * other checks, so a missing pay way, order id or URL shows up only when the request is sent.
          */
         public PayParams build() {
             PayParams payParams = new PayParams();
             payParams.setActivity(mActivity);
             payParams.setPayWay(payWay);
             payParams.setOrderId(orderId);
-            payParams.setHttpType(httpType);
-            payParams.setNetworkClientType(mNetworkClientType);
+            if (httpType != null) {
+                payParams.setHttpType(httpType);
+            }
+            if (mNetworkClientType != null) {
+                payParams.setNetworkClientType(mNetworkClientType);
+            }
             payParams.setApiUrl(apiUrl);
             return payParams;
         }
