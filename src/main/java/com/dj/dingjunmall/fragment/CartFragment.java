@@ -215,6 +215,10 @@ public class CartFragment extends BaseRefreshFragment implements SwipeView.OnSwi
             case R.id.textView_clearing:
                 // Logged-out users go to login instead of placing an order.
                 if (SharedPreferencesUtil.getIsLogin()) {
+                    // Before a first cart response there is nothing to order; the tap is ignored.
+                    if (getCartListBean == null) {
+                        return;
+                    }
                     // Every checked row must have count <= stock before the pre-order request. The
                     // first checked row over stock shows a toast and stops the whole action.
                     // Unchecked rows are not tested.

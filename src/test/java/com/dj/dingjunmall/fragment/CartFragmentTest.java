@@ -293,6 +293,18 @@ public class CartFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void checkoutBeforeTheCartHasLoadedDoesNothing() {
+        login();
+        openMain();
+        synchronized (server) { // the server answers no call meanwhile
+            click(main, R.id.radioButton_cart);
+            click(main, R.id.textView_clearing);
+        }
+        waitFor(() -> list().getAdapter() != null);
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void checkoutStopsAtACheckedLineAboveStock() {
         login();
         openCart();
