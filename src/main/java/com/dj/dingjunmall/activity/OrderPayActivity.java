@@ -234,7 +234,7 @@ public class OrderPayActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailure(ErrorResult errorResult, Throwable error) {
-
+                                        payPasswordDialogFragment.dismiss();
                                     }
                                 });
                             }

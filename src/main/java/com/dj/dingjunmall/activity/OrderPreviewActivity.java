@@ -512,7 +512,7 @@ public class OrderPreviewActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailure(ErrorResult errorResult, Throwable throwable) {
-
+                                        payPasswordDialogFragment.dismiss();
                                     }
                                 });
 

@@ -62,6 +62,12 @@ public class OrderPayTest extends OrderTestCase {
         typePayPassword(p, "000000");
         waitForToast("支付密码错误，请重试");
         assertEquals("UN_PAY", server.state.order("o1").status);
+        server.state.member("m1").balance = 10; // spent elsewhere meanwhile: refused, the password closes
+        click(p, R.id.textView_pay);
+        typePayPassword(p, "654321");
+        confirm("余额不足");
+        assertNull(p.getSupportFragmentManager().findFragmentByTag("payPassword"));
+        server.state.member("m1").balance = 1000;
         click(p, R.id.textView_pay);
         typePayPassword(p, "654321");
         waitForToast("支付成功");

@@ -342,6 +342,12 @@ public class OrderPreviewTest extends OrderTestCase {
         assertNull(p.getSupportFragmentManager().findFragmentByTag("payPassword"));
         assertEquals("UN_PAY", o[0].status);
         assertFalse(p.isFinishing());
+        o[0].status = "CANCEL"; // cancelled elsewhere meanwhile: refused, the password closes
+        click(p, R.id.textView_pay);
+        typePayPassword(p, "654321");
+        confirm("订单不是待支付状态");
+        assertNull(p.getSupportFragmentManager().findFragmentByTag("payPassword"));
+        o[0].status = "UN_PAY";
         click(p, R.id.textView_pay);
         typePayPassword(p, "654321");
         waitForToast("支付成功");
