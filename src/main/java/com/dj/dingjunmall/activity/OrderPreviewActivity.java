@@ -379,7 +379,8 @@ public class OrderPreviewActivity extends BaseActivity {
                 break;
             }
             case R.id.linearLayout_balance:
-                if (isHasBalance != null && isHasBalance) {
+                // Judged against the total after coupon and points, which the order has fixed by now.
+                if (isHasBalance != null && baseApplication.getUserInfo().getBalance() >= currentTotalPrice) {
                     payWay = PayWay.Balance;
                     imageViewBalance.setImageResource(R.drawable.ic_checked);
                     imageViewWechat.setImageResource(0);
