@@ -95,6 +95,7 @@ public class HomeNewFragment extends BaseFragment implements OnItemClickListener
 	public void initData() {
 		// The four requests are independent and may finish in any order. Each callback touches
 		// only its own views. On failure nothing changes, so those views keep their layout state.
+		// An answer that arrives after the view is unbound touches no bound view.
 		RetrofitClient.getInstance().GetHomeImages(context, new OnHttpResultListener<List<GetHomeImagesBean>>() {
 			@Override
 			public void onResponse(List<GetHomeImagesBean> result) {
@@ -118,6 +119,7 @@ public class HomeNewFragment extends BaseFragment implements OnItemClickListener
 		RetrofitClient.getInstance().GetGoodsRecommendCategory(context, new OnHttpResultListener<List<GetGoodsRecommendCategoryBean>>() {
 			@Override
 			public void onResponse(List<GetGoodsRecommendCategoryBean> result) {
+				if (linearLayoutGoodsRecommendCategory1 == null) return;
 				// Slot n is filled only when the list has at least n entries, and entries past the
 				// fourth are ignored. For example, 3 entries fill slots 1 to 3, and slot 4 keeps
 				// its layout visibility.
@@ -165,6 +167,7 @@ public class HomeNewFragment extends BaseFragment implements OnItemClickListener
 		RetrofitClient.getInstance().BannerImg(context, new OnHttpResultListener<List<BannerImgBean>>() {
 			@Override
 			public void onResponse(List<BannerImgBean> result) {
+				if (textViewBannerRemark == null) return;
 				// Only the first banner entry is used. Without an image, the remark is updated and
 				// the image view keeps its previous content.
 				if (result != null && !result.isEmpty()) {
@@ -183,6 +186,7 @@ public class HomeNewFragment extends BaseFragment implements OnItemClickListener
 		RetrofitClient.getInstance().GetHomeGoods(context, new OnHttpResultListener<GetHomeGoodsBean>() {
 			@Override
 			public void onResponse(GetHomeGoodsBean result) {
+				if (linearLayoutRecommendProduct == null) return;
 				// The first two active products fill the two fixed slots, and the rest are
 				// ignored. With only one, slot 2 and its click handler stay as they were.
 				List<GoodsListBean> activeProduct = result.getActiveProduct();

@@ -90,13 +90,15 @@ public class MeFragment extends BaseFragment{
             linearLayoutUserInfo.setVisibility(View.VISIBLE);
 
             // The three requests do not depend on each other and may finish in any order. Each
-            // updates only its own views, and a failed one leaves those views as they were.
+            // updates only its own views, and a failed one leaves those views as they were. An
+            // answer that arrives after the view is unbound touches no view.
             RetrofitClient.getInstance().GetUserInfo(context, new OnHttpResultListener<GetUserInfoBean>() {
                 @Override
                 public void onResponse(GetUserInfoBean getUserInfoBean) {
                     // Cached here so the payment entry in onViewClicked can decide without a new
                     // request.
                     baseApplication.setUserInfo(getUserInfoBean);
+                    if (imageViewHead == null) return;
                     // An empty or null photo id skips loading and shows the default head. A failed
                     // load falls back to the same image.
                     if (!TextUtils.isEmpty(getUserInfoBean.getHeadPhotoId())) {
@@ -109,6 +111,7 @@ public class MeFragment extends BaseFragment{
 
                                     @Override
                                     public void onError() {
+                                        if (imageViewHead == null) return;
                                         imageViewHead.setImageResource(R.drawable.ic_default_head);
                                     }
                                 });
@@ -128,6 +131,7 @@ public class MeFragment extends BaseFragment{
             RetrofitClient.getInstance().GetOrderCount(context, SharedPreferencesUtil.getUserId(), new OnHttpResultListener<GetOrderCountBean>() {
                 @Override
                 public void onResponse(GetOrderCountBean getOrderCountBean) {
+                    if (linearLayout_UN_PAY == null) return;
                     // Only a count above zero gets a badge, and zero or a negative count hides it.
                     // For example, UN_PAY 3 shows "3" and UN_PAY 0 hides the badge.
                     if (getOrderCountBean.getUN_PAY() > 0) {
@@ -169,6 +173,7 @@ public class MeFragment extends BaseFragment{
             RetrofitClient.getInstance().GetMeCouponCount(context, SharedPreferencesUtil.getUserId(), new OnHttpResultListener<Integer>() {
                 @Override
                 public void onResponse(Integer integer) {
+                    if (textViewCoupon == null) return;
                     // The count arrives boxed, so null is checked first, because unboxing null in
                     // the comparison would throw. Any non-zero value is shown, so unlike the order
                     // badges a negative count would appear.

@@ -115,6 +115,17 @@ public class MeTest extends AppTestCase {
     }
 
     @Test
+    public void answersArrivingAfterTheTabIsGoneTouchNoView() {
+        login();
+        synchronized (server) { // the stand-in answers only once the tab is gone
+            openMe().pause().stop().destroy();
+        }
+        waitFor(() -> app().getUserInfo() != null);
+        long end = System.currentTimeMillis() + 300; // the order and coupon counts too
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
     public void loggedInEntriesOpenTheirScreens() {
         login();
         MainActivity main = openMe().get();
