@@ -96,6 +96,8 @@ public class CreateOrForgetActivity extends BaseActivity implements OnInputChang
 
                 @Override
                 public void onFailure(ErrorResult errorResult, Throwable throwable) {
+                    // An unchecked code is dropped too, so the next input is checked as a code.
+                    code = null;
                 }
             });
         } else if (TextUtils.isEmpty(firstPass)) {

@@ -67,8 +67,8 @@ public class EditPayPasswordActivity extends BaseActivity implements OnInputChan
     @Override
     public void inputFinish(String s) {
         if (TextUtils.isEmpty(oldPass)) {
-            // Storing oldPass moves the flow to the next step. A rejected check clears it again
-            // below.
+            // Storing oldPass moves the flow to the next step. A rejected or failed check clears
+            // it again below.
             oldPass = s;
             CheckBalancePwdRequestBean checkBalancePwdRequestBean = new CheckBalancePwdRequestBean();
             checkBalancePwdRequestBean.setId(SharedPreferencesUtil.getUserId());
@@ -91,7 +91,8 @@ public class EditPayPasswordActivity extends BaseActivity implements OnInputChan
 
                 @Override
                 public void onFailure(ErrorResult errorResult, Throwable throwable) {
-
+                    // An unchecked old password is dropped too, so the next input is checked again.
+                    oldPass = null;
                 }
             });
         } else if (TextUtils.isEmpty(firstPass)) {

@@ -13,6 +13,7 @@ import com.dj.dingjunmall.AppTestCase;
 import com.dj.dingjunmall.BaseApplication;
 import com.dj.dingjunmall.R;
 import com.dj.dingjunmall.fragment.MeTest;
+import com.dj.dingjunmall.http.bean.login.GetUserInfoBean;
 import com.dj.dingjunmall.util.SharedPreferencesUtil;
 
 import org.junit.Test;
@@ -76,6 +77,24 @@ public class PayPasswordTest extends AppTestCase {
     }
 
     @Test
+    public void aCodeCheckLostOnTheNetworkTakesTheNextInputAsTheCodeAgain() throws Exception {
+        login();
+        GetUserInfoBean user = new GetUserInfoBean();
+        user.setMobile("13800000001");
+        ((BaseApplication) RuntimeEnvironment.getApplication()).setUserInfo(user);
+        CreateOrForgetActivity set = open(CreateOrForgetActivity.class, new Intent());
+        click(set, R.id.button_sendCode);
+        waitFor(() -> server.getVerifyCode("13800000001") != null);
+        type(set, R.id.editText_input, server.getVerifyCode("13800000001"));
+        offline(() -> {
+            click(set, R.id.button_next);
+            waitForToast("请检查网络状态");
+        });
+        click(set, R.id.button_next);
+        waitForText(set, R.id.textView_inputTitle, "设置支付密码");
+    }
+
+    @Test
     public void payPasswordIsChangedAfterTheOldOneIsChecked() {
         SharedPreferencesUtil.setIsLogin(true);
         SharedPreferencesUtil.setAccessToken("token-m2");
@@ -102,5 +121,20 @@ public class PayPasswordTest extends AppTestCase {
         waitForToast("修改支付密码成功");
         assertTrue(edit.isFinishing());
         assertEquals("111111", server.state.member("m2").payPassword);
+    }
+
+    @Test
+    public void anOldPasswordCheckLostOnTheNetworkAsksForTheOldPasswordAgain() throws Exception {
+        login();
+        SharedPreferencesUtil.setAccessToken("token-m2");
+        SharedPreferencesUtil.setUserId("m2");
+        EditPayPasswordActivity edit = open(EditPayPasswordActivity.class, new Intent());
+        offline(() -> {
+            type(edit, R.id.editText_input, "123456");
+            waitForToast("请检查网络状态");
+        });
+        assertEquals("请输入原支付密码", text(edit, R.id.textView_inputExplain));
+        type(edit, R.id.editText_input, "123456");
+        waitForText(edit, R.id.textView_inputExplain, "请输入新的支付密码");
     }
 }
