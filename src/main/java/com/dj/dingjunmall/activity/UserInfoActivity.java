@@ -69,8 +69,8 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
     TextView textViewBirthday;
 
     /**
-     * Taken from baseApplication in initData. The picker and photo callbacks write into it without
-     * a null check.
+     * Taken from baseApplication in initData. The picker and photo callbacks write into it, and do
+     * nothing while none is held.
      */
     private GetUserInfoBean getUserInfoBean = null;
     private TakePhoto takePhoto = null;
@@ -140,6 +140,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                 OptionsPickerView optionsPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                        if (getUserInfoBean == null) return;
                         // The tag keeps the picker index (0 or 1), not the stored gender value, so
                         // it can preselect the same row next time.
                         textViewGender.setText(listString.get(options1));
@@ -177,6 +178,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                 TimePickerView timePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
+                        if (getUserInfoBean == null) return;
                         textViewBirthday.setText(new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(date));
                         // Saved as epoch milliseconds, the same unit initData reads back.
                         getUserInfoBean.setBirthday(date.getTime());
@@ -237,6 +239,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
     @Override
     public void takeSuccess(TResult result) {
+        if (getUserInfoBean == null) return;
         // Compression is enabled before capture, so the compressed file is the one shown and
         // uploaded.
         String path = result.getImage().getCompressPath();

@@ -41,7 +41,8 @@ public class UserInfoEditActivity extends BaseActivity {
         if (!TextUtils.isEmpty(editTextName.getText().toString())) {
             GetUserInfoBean getUserInfoBean = baseApplication.getUserInfo();
             // Writes into the bean from baseApplication and sends the whole bean, so the other
-            // fields are saved as currently held.
+            // fields are saved as currently held. With none held it does nothing.
+            if (getUserInfoBean == null) return;
             getUserInfoBean.setName(editTextName.getText().toString());
             RetrofitClient.getInstance().SaveUserInfo(context, getUserInfoBean, new OnHttpResultListener<NoBodyEntity>() {
                 @Override

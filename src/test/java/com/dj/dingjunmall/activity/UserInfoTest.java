@@ -161,6 +161,23 @@ public class UserInfoTest extends AppTestCase {
     }
 
     @Test
+    public void withNoUserHeldThePickersAndTheNicknameChangeNothing() {
+        login();
+        UserInfoActivity info = open(UserInfoActivity.class, new Intent());
+        click(info, R.id.linearLayout_gender);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(info, R.id.linearLayout_birthday);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(info, R.id.textView_gender) + text(info, R.id.textView_birthday));
+        UserInfoEditActivity edit = open(UserInfoEditActivity.class, new Intent());
+        type(edit, R.id.editText_name, "小明同学");
+        click(edit, R.id.textView_action);
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void genderAndBirthdayPickersSaveTheChoice() {
         UserInfoActivity info = openProfile("token-m1", "m1").get();
         click(info, R.id.linearLayout_gender);
