@@ -100,9 +100,12 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
             if (!TextUtils.isEmpty(getUserInfoBean.getHeadPhotoId()))
                 Picasso.with(context).load(ApiService.BASE_IMAGE_URL + getUserInfoBean.getHeadPhotoId()).into(imageViewHead);
             textViewName.setText(getUserInfoBean.getName());
-            // Stored gender 1 shows "男"; any other non-null value shows "女".
-            if (getUserInfoBean.getGender() != null)
+            // Stored gender 1 shows "男"; any other non-null value shows "女". The tag takes the
+            // matching picker row, so the picker opens on it.
+            if (getUserInfoBean.getGender() != null) {
                 textViewGender.setText(getUserInfoBean.getGender() == 1 ? "男" : "女");
+                textViewGender.setTag(getUserInfoBean.getGender() == 1 ? 0 : 1);
+            }
             // The birthday is held as epoch milliseconds and shown as yyyy年MM月dd日.
             if (getUserInfoBean.getBirthday() != null)
                 textViewBirthday.setText(new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(new Date(getUserInfoBean.getBirthday())));
