@@ -96,6 +96,15 @@ public class LauncherActivity extends BaseActivity {
         }
     });
 
+    /**
+     * A launcher left during the delay drops its pending step, so it opens no next screen.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     public boolean isBackRefresh() {
         return false;
