@@ -371,6 +371,15 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /**
+     * A progress dialog still showing goes with the activity, so its window does not outlive it.
+     */
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
+    /**
      * 显示进度条
      */
     public void showProgressDialog(String message) {
