@@ -186,6 +186,15 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             }
     }
 
+    /**
+     * Ends the Timer's thread with the activity.
+     */
+    @Override
+    protected void onDestroy() {
+        tExit.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public boolean isBackRefresh() {
         return false;
