@@ -113,12 +113,14 @@ public class ForgetActivity extends BaseActivity {
     private int timeC = 0;
 
     /**
-     * Restarts from 60 even if a countdown is already running.
+     * Restarts from 60 even if a countdown is already running; a running one keeps its single tick
+     * chain, so a second send starts no other.
      */
     private void startColdTime(){
 
+        boolean running = timeC > 0;
         timeC = 60;
-        coldTimeing();
+        if (!running) coldTimeing();
     }
 
     /**

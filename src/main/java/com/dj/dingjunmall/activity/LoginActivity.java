@@ -202,11 +202,12 @@ public class LoginActivity extends BaseActivity {
 
     /**
      * A 60 s cooldown. Its display runs 60s, 59s … 1s and then shows the resend text: 61 updates
-     * in total.
+     * in total. A second send while it runs restarts it from 60 on the same tick chain.
      */
     private void startColdTime() {
+        boolean running = timeC > 0;
         timeC = 60;
-        coldTimeing();
+        if (!running) coldTimeing();
     }
 
     /**

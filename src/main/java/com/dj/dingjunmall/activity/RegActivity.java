@@ -127,11 +127,13 @@ public class RegActivity extends BaseActivity {
     }
 
     /**
-     * Starts a 60-second countdown on the code button.
+     * Starts a 60-second countdown on the code button. A second send while it runs restarts it
+     * from 60 on the same tick chain.
      */
     private void startColdTime() {
+        boolean running = timeC > 0;
         timeC = 60;
-        coldTimeing();
+        if (!running) coldTimeing();
     }
 
     /**

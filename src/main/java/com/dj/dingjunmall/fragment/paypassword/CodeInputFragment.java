@@ -72,8 +72,9 @@ public class CodeInputFragment extends Fragment implements View.OnClickListener 
                 RetrofitClient.getInstance().SendVerifyCode(getActivity(), new HttpRequest<>(sendVerifyCodeRequestBean), new OnHttpResultListener<NoBodyEntity>() {
                     @Override
                     public void onResponse(NoBodyEntity response) {
+                        boolean running = timeC > 0;
                         timeC = 60;
-                        coldTimeing();
+                        if (!running) coldTimeing();
                     }
 
                     @Override
