@@ -103,6 +103,7 @@ public class MallServer implements HttpHandler {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new Random();
     private HttpServer http;
+    private String failing;
 
     private MallServer(State state) {
         this.state = state;
@@ -132,6 +133,12 @@ public class MallServer implements HttpHandler {
     /** Back to the seeded state (tests start each case from it). */
     public synchronized void reset() throws IOException {
         state = State.load(DIR + "seed.json");
+        failing = null;
+    }
+
+    /** The next request for this path (e.g. "evaluation") fails with a server error. */
+    public synchronized void failNext(String path) {
+        failing = path;
     }
 
     /** The latest code sent to this mobile, or null. */
@@ -189,6 +196,10 @@ public class MallServer implements HttpHandler {
             r.method = ex.getRequestMethod();
             r.path = ex.getRequestURI().getPath().replaceFirst("^/", "");
             r.seg = r.path.split("/");
+            if (r.path.equals(failing)) {
+                failing = null;
+                throw new Fail(500, "服务器繁忙");
+            }
             r.contentType = ex.getRequestHeaders().getFirst("Content-Type");
             r.body = readAll(ex.getRequestBody());
             parseForm(ex.getRequestURI().getRawQuery(), r.q);

@@ -116,7 +116,7 @@ public class EvaluationListActivity extends BaseRefreshActivity implements Radio
     @Override
     public void initData(final boolean isMore) {
         // Refresh restarts from the first page. Load-more advances the page held in the request
-        // bean, so pages are counted across calls.
+        // bean, so pages are counted across calls; a failed load-more takes it back.
         if (!isMore) {  // 刷新
             getEvaluationListRequestBean.setCurrentPage(PageUtil.FISRT_PAGE);
         } else {    // 加载更多
@@ -154,6 +154,9 @@ public class EvaluationListActivity extends BaseRefreshActivity implements Radio
                 public void onFailure(ErrorResult errorResult, Throwable t) {
                     swipeRefreshLayout.setRefreshing(false);
                     listView.hideMoreView();
+                    if (isMore) {
+                        getEvaluationListRequestBean.setCurrentPage(getEvaluationListRequestBean.getCurrentPage() - 1);
+                    }
                 }
             });
         } else {
@@ -180,6 +183,9 @@ public class EvaluationListActivity extends BaseRefreshActivity implements Radio
                 public void onFailure(ErrorResult errorResult, Throwable t) {
                     swipeRefreshLayout.setRefreshing(false);
                     listView.hideMoreView();
+                    if (isMore) {
+                        getEvaluationListRequestBean.setCurrentPage(getEvaluationListRequestBean.getCurrentPage() - 1);
+                    }
                 }
             });
         }

@@ -83,7 +83,7 @@ public class GoodsListForCouponActivity extends BaseRefreshActivity {
     @Override
     public void initData(final boolean isMore) {
         // A reload resets the request to the first page. Paging advances the page stored in the
-        // same request bean before sending.
+        // same request bean before sending, and takes it back if the request fails.
         if (!isMore) {
             getCouponProductListRequestBean.setPageNum(PageUtil.FISRT_PAGE);
         } else {
@@ -109,6 +109,9 @@ public class GoodsListForCouponActivity extends BaseRefreshActivity {
             @Override
             public void onFailure(ErrorResult errorResult, Throwable error) {
                 swipeRefreshLayout.setRefreshing(false);
+                if (isMore) {
+                    getCouponProductListRequestBean.setPageNum(getCouponProductListRequestBean.getPageNum() - 1);
+                }
             }
         });
     }

@@ -47,7 +47,8 @@ public class GoodsRecommendActivity extends BaseRefreshActivity implements Radio
 
     private MyAdapter adapter = null;
     /**
-     * Reset to the first page on reload and incremented before each load-more request.
+     * Reset to the first page on reload and incremented before each load-more request, then taken
+     * back if that request fails.
      */
     private int currentPage = PageUtil.FISRT_PAGE;
     private List<GetGoodsRecommendCategoryBean> getGoodsRecommendCategoryBeen = null;
@@ -178,6 +179,9 @@ public class GoodsRecommendActivity extends BaseRefreshActivity implements Radio
                 @Override
                 public void onFailure(ErrorResult errorResult, Throwable error) {
                     swipeRefreshLayout.setRefreshing(false);
+                    if (isMore) {
+                        currentPage--;
+                    }
                 }
             });
         }

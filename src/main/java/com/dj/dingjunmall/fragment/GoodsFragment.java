@@ -48,7 +48,7 @@ public class GoodsFragment extends BaseRefreshFragment implements RadioGroup.OnC
     private MyAdapter adapter = null;
     /**
      * page requested last; reset to the first page on a fresh load, incremented before each
-     * load-more request
+     * load-more request and taken back if that request fails
      */
     private int currentPage = PageUtil.FISRT_PAGE;
     /**
@@ -198,6 +198,9 @@ public class GoodsFragment extends BaseRefreshFragment implements RadioGroup.OnC
                 @Override
                 public void onFailure(ErrorResult errorResult, Throwable e) {
                     swipeRefreshLayout.setRefreshing(false);
+                    if (isMore) {
+                        currentPage--;
+                    }
                 }
             });
         }

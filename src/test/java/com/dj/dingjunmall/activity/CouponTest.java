@@ -25,6 +25,7 @@ import com.dj.dingjunmall.http.bean.coupon.CouponBean;
 import com.dj.dingjunmall.http.bean.goods.GoodsListBean;
 import com.dj.dingjunmall.http.bean.order.ProductPreOrderBean;
 import com.dj.dingjunmall.intent.MainIntent;
+import com.dj.dingjunmall.view.GridViewWithLoadMore;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -274,8 +275,13 @@ public class CouponTest extends AppTestCase {
                 new Intent().putExtra(BaseActivity.INTENT_OBJ, cp3()));
         AdapterView<?> grid = goods.findViewById(R.id.gridView);
         waitFor(() -> grid.getAdapter() != null && names(grid).length == 10);
+        // a failed ask for page 2 leaves page 2 to the next ask
+        server.failNext("api/coupon/couponProductList");
         drag(grid);
-        waitFor(() -> names(grid).length == 14);
+        waitForDialog("服务器繁忙").dismiss();
+        drag(grid);
+        waitFor(() -> names(grid).length == 14 || !((GridViewWithLoadMore) grid).isHasMore());
+        assertEquals(14, names(grid).length);
         assertEquals("红富士苹果", names(grid)[0]);
         assertEquals("抽纸 3包", names(grid)[13]);
     }

@@ -112,8 +112,13 @@ public class EvaluationListTest extends AppTestCase {
 
         ListViewWithLoadMore lv = a.findViewById(R.id.listView);
         assertTrue(lv.isHasMore());
+        // a failed ask for page 2 leaves page 2 to the next ask
+        server.failNext("evaluation");
         scrollToEnd(a);
-        waitFor(() -> rows(a) == 12);
+        waitForDialog("服务器繁忙").dismiss();
+        scrollToEnd(a);
+        waitFor(() -> rows(a) == 12 || !lv.isHasMore());
+        assertEquals(12, rows(a));
         assertEquals("有点酸。", text(row(a, 11), R.id.textView_content));
         assertFalse(lv.isHasMore());
 

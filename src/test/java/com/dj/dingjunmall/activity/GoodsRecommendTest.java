@@ -62,6 +62,10 @@ public class GoodsRecommendTest extends AppTestCase {
         GridViewWithLoadMore grid = a.findViewById(R.id.gridView_goods);
         waitFor(() -> goods(grid).size() == 12);
         assertTrue(checked(a, 0));
+        // a failed ask for page 2 leaves page 2 to the next ask
+        server.failNext("product/getProductByRecommendCategoryId/2/12/r1");
+        grid.getOnAdapterViewMoreListener().onMore();
+        waitForDialog("服务器繁忙").dismiss();
         scrollToEnd(grid);
         assertEquals(13, goods(grid).size());
         scrollToEnd(grid);

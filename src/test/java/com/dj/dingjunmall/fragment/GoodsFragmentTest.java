@@ -100,6 +100,10 @@ public class GoodsFragmentTest extends AppTestCase {
         assertEquals("¥29.90", ((TextView) grid.getChildAt(0).findViewById(R.id.textView_price)).getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.imageView_empty).getVisibility());
 
+        // a failed ask for page 2 leaves page 2 to the next ask
+        server.failNext("product/getProductsByCategoryId/2/c1");
+        grid.getOnAdapterViewMoreListener().onMore();
+        waitForDialog("服务器繁忙").dismiss();
         // the end of the grid asks for page 2 (1 more), then page 3 (empty) ends the paging
         scrollToEnd(grid);
         assertEquals(11, goods(grid).size());
