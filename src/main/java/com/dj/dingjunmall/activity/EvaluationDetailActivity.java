@@ -96,7 +96,7 @@ public class EvaluationDetailActivity extends BaseActivity {
                 @Override
                 public void onResponse(GetEvaluationListBean content) {
                     // An empty result leaves contentBean as it was, which may still be null. The
-                    // thumb-up and send buttons dereference it.
+                    // thumb-up and send buttons then do nothing.
                     List<GetEvaluationListBean.ContentBean> beans = content.getContent();
                     if (!beans.isEmpty()) {
                         contentBean = beans.get(0);
@@ -247,8 +247,9 @@ public class EvaluationDetailActivity extends BaseActivity {
                         Picasso.with(context).load(ApiService.BASE_URL + memberBriefBean.getHeadPortraitUrl()).into(imageView_head);
                         // A reply written by the evaluation's own author shows the masked name
                         // whether or not the evaluation is anonymous. This comparison needs the
-                        // evaluation's member brief and the reply author's id to be non-null.
-                        if (memberBriefBean.getId().equals(contentBean.getMemberBrief().getId())) {
+                        // reply author's id to be non-null; without the evaluation's member brief
+                        // no name is masked.
+                        if (contentBean.getMemberBrief() != null && memberBriefBean.getId().equals(contentBean.getMemberBrief().getId())) {
                             String name = memberBriefBean.getName();
                             name = name.substring(0, 1) + "**" + name.substring(name.length() - 1, name.length());
                             textView_name.setText(name);
@@ -268,7 +269,7 @@ public class EvaluationDetailActivity extends BaseActivity {
                             linearLayout_reply.setVisibility(View.VISIBLE);
                             // A reply target who is the evaluation's author is masked the same way
                             // as the author.
-                            if (memberBriefBean.getId().equals(contentBean.getMemberBrief().getId())) {
+                            if (contentBean.getMemberBrief() != null && memberBriefBean.getId().equals(contentBean.getMemberBrief().getId())) {
                                 String name = evaluationReplyListBean.getReplyMemberBrief().getName();
                                 name = name.substring(0, 1) + "**" + name.substring(name.length() - 1, name.length());
                                 textView_reply_name.setText(name);
@@ -350,6 +351,10 @@ public class EvaluationDetailActivity extends BaseActivity {
 
         @Override
         public void onClick(View v) {
+            // a reply without its member names no one to reply to
+            if (evaluationReplyListBean.getMemberBrief() == null) {
+                return;
+            }
             editTextReply.setHint("回复" + evaluationReplyListBean.getMemberBrief().getName());
             editTextReply.setTag(evaluationReplyListBean.getMemberBrief().getId());
         }
@@ -357,9 +362,13 @@ public class EvaluationDetailActivity extends BaseActivity {
 
     /**
      * This handles both the thumb-up and send buttons, which are wired in the view binding. Both
-     * send a logged-out user to login instead of making the request.
+     * send a logged-out user to login instead of making the request, and do nothing while no
+     * evaluation is shown.
      */
     public void onViewClicked(View view) {
+        if (contentBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.imageView_thumbUp://点赞
                 if (SharedPreferencesUtil.getIsLogin()) {
@@ -412,7 +421,7 @@ public class EvaluationDetailActivity extends BaseActivity {
                                 ReplyBean.MemberBriefBean memberBriefBean = content.getMemberBrief();
                                 if (memberBriefBean != null) {
                                     Picasso.with(context).load(ApiService.BASE_URL + memberBriefBean.getHeadPortraitUrl()).into(imageView_head);
-                                    if (memberBriefBean.getId().equals(EvaluationDetailActivity.this.contentBean.getMemberBrief().getId())) {
+                                    if (EvaluationDetailActivity.this.contentBean.getMemberBrief() != null && memberBriefBean.getId().equals(EvaluationDetailActivity.this.contentBean.getMemberBrief().getId())) {
                                         String name = memberBriefBean.getName();
                                         name = name.substring(0, 1) + "**" + name.substring(name.length() - 1, name.length());
                                         textView_name.setText(name);

@@ -17,7 +17,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.dj.dingjunmall.AppTestCase;
+import com.dj.dingjunmall.BaseActivity;
 import com.dj.dingjunmall.R;
+import com.dj.dingjunmall.http.bean.order.GetOrderListBean;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -127,6 +129,38 @@ public class EvaluationDetailTest extends AppTestCase {
         assertEquals(2, server.state.evaluations.get(0).replies.size());
         assertEquals(1, server.state.evaluations.get(0).likes.size());
         assertEquals("2", text(a, R.id.textView_count));
+    }
+
+    @Test
+    public void membersThatAreGoneMaskNoOneAndAreNoReplyTarget() {
+        login();
+        server.state.evaluations.get(0).memberId = "gone";            // e1's author
+        server.state.evaluations.get(0).replies.get(0).memberId = "gone"; // 李华's reply
+        EvaluationDetailActivity a = openDetail(0);
+        assertEquals("", text(a, R.id.textView_name));
+        assertEquals("张小明", text(reply(a, 0), R.id.textView_name));
+        assertEquals("李华", text(reply(a, 0), R.id.textView_reply_name));
+        reply(a, 1).performClick();
+        EditText input = a.findViewById(R.id.editText_reply);
+        assertEquals("说点什么吧", input.getHint().toString());
+        input.setText("还在卖吗");
+        click(a, R.id.textView_send);
+        waitForToast("回复成功");
+        assertEquals("张小明", text(reply(a, 0), R.id.textView_name));
+        assertNull(server.state.evaluations.get(0).replies.get(2).replyToMemberId);
+    }
+
+    @Test
+    public void anOrderItemWithoutEvaluationShowsNothingToLikeOrAnswer() {
+        login();
+        GetOrderListBean.ItemsBean item = new GetOrderListBean.ItemsBean();
+        item.setId("oi4b");
+        item.setProductId("p12");
+        EvaluationDetailActivity a = open(EvaluationDetailActivity.class, new Intent().putExtra(BaseActivity.INTENT_OBJ_OTHER, item));
+        click(a, R.id.imageView_thumbUp);
+        click(a, R.id.textView_send);
+        assertEquals("", text(a, R.id.textView_content));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
