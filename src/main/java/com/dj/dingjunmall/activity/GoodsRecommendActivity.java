@@ -97,6 +97,8 @@ public class GoodsRecommendActivity extends BaseRefreshActivity implements Radio
             RetrofitClient.getInstance().GetGoodsRecommendCategory(context, new OnHttpResultListener<List<GetGoodsRecommendCategoryBean>>() {
                 @Override
                 public void onResponse(List<GetGoodsRecommendCategoryBean> getGoodsRecommendCategoryBeen) {
+                    // a pull's spinner stops here; a category checked below starts it again
+                    swipeRefreshLayout.setRefreshing(false);
                     GoodsRecommendActivity.this.getGoodsRecommendCategoryBeen = getGoodsRecommendCategoryBeen;
                     // A null response leaves the list null, so the next refresh asks for
                     // categories again.
@@ -145,7 +147,7 @@ public class GoodsRecommendActivity extends BaseRefreshActivity implements Radio
                 // On failure the category list stays null, so a later refresh retries it.
                 @Override
                 public void onFailure(ErrorResult errorResult, Throwable error) {
-
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }, "请稍后...");
         } else {

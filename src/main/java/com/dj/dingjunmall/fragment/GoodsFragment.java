@@ -107,6 +107,8 @@ public class GoodsFragment extends BaseRefreshFragment implements RadioGroup.OnC
             RetrofitClient.getInstance().GetGoodsCategory(context, new OnHttpResultListener<List<GetGoodsCategoryBean>>() {
                 @Override
                 public void onResponse(final List<GetGoodsCategoryBean> results) {
+                    // a pull's spinner stops here; a category checked below starts it again
+                    swipeRefreshLayout.setRefreshing(false);
                     getGoodsCategoryBeen = results;
                     // a null result leaves the list null, so the next initData asks for categories
                     // again
@@ -161,7 +163,7 @@ public class GoodsFragment extends BaseRefreshFragment implements RadioGroup.OnC
 
                 @Override
                 public void onFailure(ErrorResult errorResult, Throwable e) {
-
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }, "请稍后...");
         } else {

@@ -76,6 +76,24 @@ public class GoodsRecommendTest extends AppTestCase {
     }
 
     @Test
+    public void aPullAfterFailedCategoriesEndsItsSpinner() throws Exception {
+        server.failNext("recommendCategory/getAllProductRecommendCategory");
+        GoodsRecommendActivity a = open(GoodsRecommendActivity.class, new Intent());
+        waitForDialog("服务器繁忙").dismiss();
+        SwipeRefreshLayout layout = a.findViewById(R.id.swipeRefreshLayout);
+        server.failNext("recommendCategory/getAllProductRecommendCategory");
+        layout.setRefreshing(true);  // as a pull does
+        pull(layout);
+        waitForDialog("服务器繁忙").dismiss();
+        assertFalse(layout.isRefreshing());
+        // then the categories come, with none chosen
+        layout.setRefreshing(true);
+        pull(layout);
+        waitFor(() -> ((RadioGroup) a.findViewById(R.id.radioGroup_category)).getChildCount() == 4);
+        assertFalse(layout.isRefreshing());
+    }
+
+    @Test
     public void withoutCategoryNothingIsChosen() throws Exception {
         GoodsRecommendActivity a = open(null);
         for (int i = 0; i < 4; i++) assertFalse(checked(a, i));

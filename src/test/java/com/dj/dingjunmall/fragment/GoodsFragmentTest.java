@@ -127,6 +127,25 @@ public class GoodsFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void aPullAfterFailedCategoriesEndsItsSpinner() throws Exception {
+        server.failNext("productCategory/getAllProductCategory");
+        MainActivity main = goodsTab();
+        waitForDialog("服务器繁忙").dismiss();
+        SwipeRefreshLayout layout = main.findViewById(R.id.swipeRefreshLayout);
+        server.failNext("productCategory/getAllProductCategory");
+        layout.setRefreshing(true);  // as a pull does
+        pull(layout);
+        waitForDialog("服务器繁忙").dismiss();
+        assertFalse(layout.isRefreshing());
+        // then no categories come
+        server.state.categories.clear();
+        layout.setRefreshing(true);
+        pull(layout);
+        waitFor(() -> main.findViewById(R.id.imageView_empty).getVisibility() == View.VISIBLE);
+        assertFalse(layout.isRefreshing());
+    }
+
+    @Test
     public void noCategoriesShowTheEmptyImage() {
         server.state.categories.clear();
         MainActivity main = goodsTab();
