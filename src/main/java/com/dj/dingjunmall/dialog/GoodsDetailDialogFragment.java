@@ -76,7 +76,7 @@ public class GoodsDetailDialogFragment extends DialogFragment {
 
     /**
      * onCreateDialog reads getGoodsDetailBean, so a dialog built this way needs the bean before it
-     * is shown.
+     * is shown; without it (as when the system rebuilds the fragment) the dialog closes at once.
      */
     public GoodsDetailDialogFragment(){
 
@@ -108,6 +108,11 @@ public class GoodsDetailDialogFragment extends DialogFragment {
         View root = View.inflate(getActivity(), R.layout.dialog_goods_detail, null);
         // Must come before any use of the view fields below, which stay null until bound.
         unbinder = ButterKnife.bind(this, root);
+        // rebuilt by the system without its goods: see the empty constructor
+        if (getGoodsDetailBean == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
 
         Picasso.with(context).load(ApiService.BASE_URL + getGoodsDetailBean.getCoverImageUrl()).into(imageView);
         textViewName.setText(getGoodsDetailBean.getName());
@@ -125,9 +130,9 @@ public class GoodsDetailDialogFragment extends DialogFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Typed text drives the count. An empty field means 1.
+                // Typed text drives the count. An empty field, or 0, means 1.
                 if (!TextUtils.isEmpty(textViewCount.getText().toString())){
-                    currentBuyCount = Integer.parseInt(textViewCount.getText().toString());
+                    currentBuyCount = Math.max(1, Integer.parseInt(textViewCount.getText().toString()));
                 }else {
                     currentBuyCount = 1;
                 }
@@ -167,6 +172,8 @@ public class GoodsDetailDialogFragment extends DialogFragment {
                         RetrofitClient.getInstance().GetGoodsSku(context, getGoodsDetailBean.getId(), ids.substring(0, ids.length() - 1), new OnHttpResultListener<GetGoodsSkuBean>() {
                             @Override
                             public void onResponse(GetGoodsSkuBean response) {
+                                // closed meanwhile: the views are unbound
+                                if (textViewPrice == null) return;
                                 getGoodsSkuBean = response;
                                 if (getGoodsSkuBean.getCoverImage() != null) {
                                     Picasso.with(context).load(ApiService.BASE_IMAGE_URL + getGoodsSkuBean.getCoverImage().getId()).into(imageView);
@@ -183,9 +190,10 @@ public class GoodsDetailDialogFragment extends DialogFragment {
                                 }
                             }
 
+                            // the SKU of the former choice no longer holds: buying asks for a choice
                             @Override
                             public void onFailure(ErrorResult errorResult, Throwable t) {
-
+                                getGoodsSkuBean = null;
                             }
                         });
                         // Any spec change resets the count to 1 and clears the field, which the
@@ -292,14 +300,19 @@ public class GoodsDetailDialogFragment extends DialogFragment {
                 return;
             }
         }
-        // An empty field counts as 1, so minus gives 1 and plus gives 2.
+        // An empty field counts as 1, so minus gives 1 and plus gives 2, or 1 with a stock of 1.
         if (TextUtils.isEmpty(textViewCount.getText().toString())){
             switch (type){
                 case -1:
                     currentBuyCount = 1;
                     break;
                 case 1:
-                    currentBuyCount = 2;
+                    if ((getGoodsSkuBean != null ? getGoodsSkuBean.getStockCount() : getGoodsDetailBean.getStockCount()) <= 1){
+                        Toast.makeText(context,"不能大于商品库存",Toast.LENGTH_SHORT).show();
+                        currentBuyCount = 1;
+                    }else {
+                        currentBuyCount = 2;
+                    }
                     break;
             }
             textViewCount.setText(String.valueOf(currentBuyCount));

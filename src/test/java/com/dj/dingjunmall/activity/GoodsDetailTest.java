@@ -183,6 +183,46 @@ public class GoodsDetailTest extends AppTestCase {
     }
 
     @Test
+    public void plusFromTheEmptyCountKeepsAStockOfOne() {
+        State.first(server.state.products, p -> p.id.equals("p14")).stockCount = 1;
+        Dialog d = sku(detail("p14"), R.id.textView_buy_now);
+        tap(d, R.id.textView_add);
+        assertEquals("不能大于商品库存", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(d, R.id.textView_count));
+    }
+
+    @Test
+    public void aChoiceWithoutSkuDropsTheFormerSku() {
+        login();
+        GoodsDetailActivity a = detail("p1");
+        Dialog d = sku(a, R.id.textView_add_cart);
+        choose(d, "50", "5斤装", "山东");
+        server.state.products.get(0).skus.removeIf(k -> k.id.equals("s4")); // no 10斤装 from 山东
+        radio(d.getWindow().getDecorView(), "10斤装").performClick();
+        waitForDialog("该规格不存在").dismiss();
+        tap(d, R.id.textView_add_cart);
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.isShowing());
+    }
+
+    @Test
+    public void closingBeforeTheSkuAnswersAndATurnOfTheScreenCloseTheDialogQuietly() {
+        ActivityController<GoodsDetailActivity> c = Robolectric.buildActivity(GoodsDetailActivity.class, intentFor("p1")).setup();
+        waitFor(() -> !text(c.get(), R.id.textView_name).isEmpty());
+        Dialog d = sku(c.get(), R.id.textView_add_cart);
+        synchronized (server) { // the server answers once the dialog is closed
+            radio(d.getWindow().getDecorView(), "5斤装").performClick();
+            radio(d.getWindow().getDecorView(), "山东").performClick();
+            ((DialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("goodsDetail")).dismiss();
+        }
+        OrderTestCase.settle();
+
+        sku(c.get(), R.id.textView_add_cart);
+        c.recreate();
+        waitFor(() -> c.get().getSupportFragmentManager().findFragmentByTag("goodsDetail") == null);
+    }
+
+    @Test
     public void loggedOutConfirmOffersTheLogin() {
         GoodsDetailActivity a = detail("p1");
         Dialog d = sku(a, R.id.textView_buy_now);
