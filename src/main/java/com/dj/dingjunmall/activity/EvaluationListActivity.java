@@ -356,6 +356,7 @@ public class EvaluationListActivity extends BaseRefreshActivity implements Radio
                 } else {
                     textViewName.setText(null);
                     imageViewHead.setImageResource(R.drawable.ic_default_head_small);
+                    imageViewHead.setTag(null);
                 }
 
 
