@@ -65,18 +65,6 @@ public abstract class AppTestCase {
         SharedPreferencesUtil.setLoginName("13800000001");
     }
 
-    /** Runs the steps with the stand-in server down, as with no network; then it answers again, with its state. */
-    protected static void offline(Runnable steps) throws IOException {
-        MallServer down = server;
-        down.stop();
-        try {
-            steps.run();
-        } finally {
-            server = MallServer.start(down.getPort());
-            server.state = down.state;
-        }
-    }
-
     /** Runs the main looper until the condition holds: the app's server calls answer on it. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

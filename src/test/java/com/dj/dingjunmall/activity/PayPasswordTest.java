@@ -77,7 +77,7 @@ public class PayPasswordTest extends AppTestCase {
     }
 
     @Test
-    public void aCodeCheckLostOnTheNetworkTakesTheNextInputAsTheCodeAgain() throws Exception {
+    public void aCodeCheckThatFailsTakesTheNextInputAsTheCodeAgain() {
         login();
         GetUserInfoBean user = new GetUserInfoBean();
         user.setMobile("13800000001");
@@ -86,10 +86,9 @@ public class PayPasswordTest extends AppTestCase {
         click(set, R.id.button_sendCode);
         waitFor(() -> server.getVerifyCode("13800000001") != null);
         type(set, R.id.editText_input, server.getVerifyCode("13800000001"));
-        offline(() -> {
-            click(set, R.id.button_next);
-            waitForToast("请检查网络状态");
-        });
+        server.failNext("verify/verifyCode");
+        click(set, R.id.button_next);
+        waitForDialog("服务器繁忙").dismiss();
         click(set, R.id.button_next);
         waitForText(set, R.id.textView_inputTitle, "设置支付密码");
     }
@@ -124,15 +123,14 @@ public class PayPasswordTest extends AppTestCase {
     }
 
     @Test
-    public void anOldPasswordCheckLostOnTheNetworkAsksForTheOldPasswordAgain() throws Exception {
+    public void anOldPasswordCheckThatFailsAsksForTheOldPasswordAgain() {
         login();
         SharedPreferencesUtil.setAccessToken("token-m2");
         SharedPreferencesUtil.setUserId("m2");
         EditPayPasswordActivity edit = open(EditPayPasswordActivity.class, new Intent());
-        offline(() -> {
-            type(edit, R.id.editText_input, "123456");
-            waitForToast("请检查网络状态");
-        });
+        server.failNext("api/member/balancePwdCheck");
+        type(edit, R.id.editText_input, "123456");
+        waitForDialog("服务器繁忙").dismiss();
         assertEquals("请输入原支付密码", text(edit, R.id.textView_inputExplain));
         type(edit, R.id.editText_input, "123456");
         waitForText(edit, R.id.textView_inputExplain, "请输入新的支付密码");
