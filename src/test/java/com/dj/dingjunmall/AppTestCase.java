@@ -57,7 +57,7 @@ public abstract class AppTestCase {
         server.reset();
     }
 
-    /** The seeded member m1 (13800000001), logged in with its seeded token, as after B1. */
+    /** The seeded member m1 (13800000001), logged in with its seeded token, as after a password login. */
     protected static void login() {
         SharedPreferencesUtil.setIsLogin(true);
         SharedPreferencesUtil.setAccessToken("token-m1");

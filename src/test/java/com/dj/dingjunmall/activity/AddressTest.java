@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1-F6: the address book, picking an address for an order, default, delete, add, edit. */
+/** The address book, picking an address for an order, default, delete, add, edit. */
 public class AddressTest extends AppTestCase {
 
     static ListView rows(Activity activity, int count) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-/** C13 the ad page (opened by A4), C14 the web page. */
+/** The ad page (opened by the start-up ad) and the web page. */
 public class AdvertisingWebTest extends AppTestCase {
 
     /** The ad page as the main screen opens it at start. */

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E16: the balance and point choice screens, when opened (nothing in the app opens them). */
+/** The balance and point choice screens, when opened (nothing in the app opens them). */
 public class ChoiceTest extends OrderTestCase {
     @Before
     public void cacheUser() {

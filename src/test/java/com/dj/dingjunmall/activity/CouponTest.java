@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * G1-G5, coupons. m1 holds cp1 (ALL, min 100, 10), cp3 (PORTION p1-p3, min 50, 8) and cp5 (ALL, expired);
+ * Coupons. m1 holds cp1 (ALL, min 100, 10), cp3 (PORTION p1-p3, min 50, 8) and cp5 (ALL, expired);
  * cp2 (ALL, 5) and cp4 (PORTION p12, p13) are unclaimed. A tall screen so that every row is laid out.
  */
 @Config(qualifiers = "h1000dp")

@@ -28,7 +28,7 @@ import mallserver.State;
 
 import org.junit.Test;
 
-/** H3 the evaluation detail, H4 replies, H2 likes on it, H5 its photos. */
+/** The evaluation detail, replies, likes on it, its photos. */
 public class EvaluationDetailTest extends AppTestCase {
 
     /** The list row's reply area opens the detail of that evaluation. */

@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H6 the evaluate-order list, H7 writing an evaluation with photos. */
+/** The evaluate-order list, writing an evaluation with photos. */
 @Config(shadows = AppTestCase.FileImageDecoder.class)
 public class EvaluationDoTest extends AppTestCase {
     static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
@@ -60,7 +60,7 @@ public class EvaluationDoTest extends AppTestCase {
         return lv.getAdapter().getView(i, null, lv);
     }
 
-    /** E10: the received order o4's "去评价" opens the evaluate-order list. */
+    /** The received order o4's "去评价" opens the evaluate-order list. */
     static EvaluationDoListActivity openDoList() {
         login();
         OrderIntent status = new OrderIntent();

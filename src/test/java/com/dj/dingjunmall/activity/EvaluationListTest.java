@@ -30,10 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** H1 the evaluation list, H2 likes on it, its ways to H3 (detail) and H5 (photos). */
+/** The evaluation list, likes on it, its ways to the detail and the photos. */
 public class EvaluationListTest extends AppTestCase {
 
-    /** C12: the goods detail hands on the product it shows. */
+    /** The goods detail hands on the product it shows. */
     static ActivityController<EvaluationListActivity> startList() {
         GetGoodsDetailBean goods = new GetGoodsDetailBean();
         goods.setId("p1");

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C5 detail, C6 coupon row, C7 SKU dialog, C8 add to cart, C9 buy now, C10 cart, C11 share, C12 evaluations. */
+/** Goods detail, its coupon row, SKU dialog, add to cart, buy now, cart, share and evaluations. */
 public class GoodsDetailTest extends AppTestCase {
 
     static Intent intentFor(String productId) {

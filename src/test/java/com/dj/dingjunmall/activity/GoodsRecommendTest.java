@@ -22,7 +22,7 @@ import com.dj.dingjunmall.view.GridViewWithLoadMore;
 
 import org.junit.Test;
 
-/** C3 recommended goods: the category preselected from the intent, paging by 12, pull, tap. */
+/** Recommended goods: the category preselected from the intent, paging by 12, pull, tap. */
 public class GoodsRecommendTest extends AppTestCase {
 
     static GoodsRecommendActivity open(String categoryId) {

@@ -26,10 +26,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A4 start-up ad, A5-A9 the home tab. */
+/** The start-up ad and the home tab. */
 public class HomeTest extends AppTestCase {
 
-    /** The main screen, with no start-up ad in the way (A4 has its own tests). */
+    /** The main screen, with no start-up ad in the way (the ad has its own tests). */
     static MainActivity main() {
         server.state.advertisements.clear();
         return Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -25,10 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B1 password login, B2 SMS code countdown, B3 SMS login, B4 register, B5 forgotten password, B6 401 re-login. */
+/** Password login, the SMS code countdown, SMS login, register, forgotten password, 401 re-login. */
 public class LoginTest extends AppTestCase {
 
-    /** Presses the code button and waits for the countdown, as B2 does on every screen that has it. */
+    /** Presses the code button and waits for the countdown, as on every screen that has it. */
     static String sendCode(Activity a, String mobile) {
         click(a, R.id.button_code);
         assertEquals("发送验证码...", progress());

@@ -28,11 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** E10 order list, E11 detail, E13 cancel, E14 receive, E15 return. */
+/** Order list, detail, cancel, receive, return. */
 public class OrderListTest extends OrderTestCase {
     ActivityController<OrderListActivity> controller;
 
-    /** B9: the Me tab opens the list with OrderIntent{status}. */
+    /** The Me tab opens the list with OrderIntent{status}. */
     OrderListActivity orders(String status) {
         login();
         OrderIntent intent = new OrderIntent();
@@ -96,7 +96,7 @@ public class OrderListTest extends OrderTestCase {
         View o4 = rowOf(a, "o4");
         assertEquals(2, ((LinearLayout) o4.findViewById(R.id.linearLayout_goods)).getChildCount());
         assertEquals(time(1714521600000L) + "|共3件商品 合计|¥249.8", texts(o4, R.id.textView_date, R.id.textView_all_count, R.id.textView_all_price));
-        // 去评价 opens the evaluation list of that order (H6)
+        // 去评价 opens the evaluation list of that order
         rowOf(a, "o4").findViewById(R.id.button_order_action1).performClick();
         assertEquals("o4", ((GetOrderListBean) nextStarted(a, EvaluationDoListActivity.class).getSerializableExtra(BaseActivity.INTENT_OBJ)).getId());
         // all items evaluated: grey "已评价"; the list reloads on every resume

@@ -19,10 +19,10 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** E12: pay the unpaid order o1 (49.9) from the order list, with E6, E8 and E9 on OrderPayActivity. */
+/** Pay the unpaid order o1 (49.9) from the order list: balance, WeChat and Alipay on OrderPayActivity. */
 public class OrderPayTest extends OrderTestCase {
 
-    /** E10 -> "去支付" on the unpaid tab. */
+    /** The order list's "去支付" on the unpaid tab. */
     static OrderPayActivity payScreen() {
         login();
         OrderIntent intent = new OrderIntent();

@@ -36,10 +36,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1-E9: the order preview from buy-now and from the cart, its address, coupon, points, order and payment. */
+/** The order preview from buy-now and from the cart, its address, coupon, points, order and payment. */
 public class OrderPreviewTest extends OrderTestCase {
 
-    /** C9: the buy-now pre-order, as GoodsDetailActivity gets it. */
+    /** The buy-now pre-order, as GoodsDetailActivity gets it. */
     static ProductPreOrderBean buyNow(String productId, String skuId, int count) {
         OneProductPreOrderRequestBean b = new OneProductPreOrderRequestBean();
         b.setProductId(productId);
@@ -76,7 +76,7 @@ public class OrderPreviewTest extends OrderTestCase {
         return server.state.orders.get(server.state.orders.size() - 1);
     }
 
-    /** E7: submits and closes the "choose a pay method" dialog; returns the order made. */
+    /** Submits and closes the "choose a pay method" dialog; returns the order made. */
     static State.Order placeOrder(OrderPreviewActivity p) {
         int before = server.state.orders.size();
         click(p, R.id.textView_submit);
@@ -85,7 +85,7 @@ public class OrderPreviewTest extends OrderTestCase {
         return newOrder();
     }
 
-    /** A coupon the member holds, as G4/G5 hand it to the goods detail. */
+    /** A coupon the member holds, as the coupon screens hand it to the goods detail. */
     static CouponBean held(String id) {
         for (GetMeCouponBean b : OrderTestCase.<List<GetMeCouponBean>>call((a, l) -> RetrofitClient.getInstance().GetMeCoupon(a, "m1", l)))
             if (b.getCoupon().getId().equals(id)) return b.getCoupon();
@@ -97,7 +97,7 @@ public class OrderPreviewTest extends OrderTestCase {
         return t.isShowBadge() ? t.getBadgeViewHelper().getBadgeText() : null;
     }
 
-    /** E4: opens the coupon choice the preview started, taps the action of row i, hands the result back. */
+    /** Opens the coupon choice the preview started, taps the action of row i, hands the result back. */
     static void chooseCoupon(OrderPreviewActivity p, int index, String action) {
         chooseCoupon(p, index, action, () -> { });
     }
@@ -128,14 +128,14 @@ public class OrderPreviewTest extends OrderTestCase {
         assertEquals("红富士苹果|5斤装 山东|¥29.9|X2",
                 texts(item, R.id.textView_name, R.id.textView_Standards_name, R.id.textView_price, R.id.textView_count));
         assertEquals("免运费|¥59.8|¥59.8", texts(p, R.id.textView_freight, R.id.textView_total1, R.id.textView_total2));
-        waitForAddress(p); // E2: the default address a1
+        waitForAddress(p); // the default address a1
         assertFalse(shown(p, R.id.linearLayout_address_add));
         assertEquals("张小明|13800000001|广东省广州市天河区天河路1号",
                 texts(p, R.id.textView_address_name, R.id.textView_address_tel, R.id.textView_address_detail));
-        assertEquals("1", badge(p)); // E3: only cp3 (fruit, from 50) fits 59.8 of apples
+        assertEquals("1", badge(p)); // only cp3 (fruit, from 50) fits 59.8 of apples
         assertEquals("选择优惠券", hint(p));
-        assertEquals("可用500积分抵5.0元", text(p, R.id.textView_point)); // E5
-        assertEquals("可用余额(¥1000.0)", text(p, R.id.textView_balance)); // E6
+        assertEquals("可用500积分抵5.0元", text(p, R.id.textView_point));
+        assertEquals("可用余额(¥1000.0)", text(p, R.id.textView_balance));
         assertEquals(p.getResources().getColor(R.color.yellow), ((TextView) p.findViewById(R.id.textView_balance)).getCurrentTextColor());
         assertFalse(shown(p, R.id.linearLayout_pay));
     }
@@ -179,7 +179,7 @@ public class OrderPreviewTest extends OrderTestCase {
         ShadowActivity.IntentForResult started = shadowOf(p).getNextStartedActivityForResult();
         assertEquals(OrderPreviewActivity.REQUEST_CODE_ADDRESS, started.requestCode);
         assertEquals("a2", ((MemberAddressBean) started.intent.getSerializableExtra(OrderPreviewActivity.INTENT_OBJ)).getId());
-        AddressListActivity list = open(AddressListActivity.class, started.intent); // F2
+        AddressListActivity list = open(AddressListActivity.class, started.intent);
         ListView lv = list.findViewById(R.id.listView);
         waitFor(() -> lv.getAdapter() != null);
         lv.performItemClick(row(lv, 1), 1, 0); // a1
@@ -198,7 +198,7 @@ public class OrderPreviewTest extends OrderTestCase {
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
         assertEquals(before, server.state.orders.size());
         assertTrue(shown(p, R.id.linearLayout_address_add));
-        click(p, R.id.relativeLayout_address); // F5, whose saved address comes back as F2's does
+        click(p, R.id.relativeLayout_address); // the address edit, whose saved address comes back as the list's does
         ShadowActivity.IntentForResult started = shadowOf(p).getNextStartedActivityForResult();
         assertEquals(AddressAddActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(OrderPreviewActivity.REQUEST_CODE_ADDRESS, started.requestCode);
@@ -240,7 +240,7 @@ public class OrderPreviewTest extends OrderTestCase {
     @Test
     public void startCouponAndPointsAddUpAndTheTitleActionDropsTheCoupon() {
         login();
-        OrderPreviewActivity p = preview(buyNow("p1", "s1", 2), null, held("cp3")); // a G5 coupon, applied at start
+        OrderPreviewActivity p = preview(buyNow("p1", "s1", 2), null, held("cp3")); // a coupon from the coupon goods, applied at start
         waitFor(() -> "¥51.8".equals(text(p, R.id.textView_total2)));
         assertEquals("-¥8.0", text(p, R.id.textView_coupon));
         click(p, R.id.linearLayout_salePoint);
@@ -289,7 +289,7 @@ public class OrderPreviewTest extends OrderTestCase {
         assertFalse(shown(p, R.id.imageView_point));
         click(p, R.id.linearLayout_salePoint);
         assertEquals("暂无可用积分", ShadowToast.getTextOfLatestToast());
-        assertEquals("余额不足(¥50.0)", text(p, R.id.textView_balance)); // E6: 50 is short of 59.8
+        assertEquals("余额不足(¥50.0)", text(p, R.id.textView_balance)); // 50 is short of 59.8
         waitForAddress(p);
         placeOrder(p);
         click(p, R.id.linearLayout_balance);

@@ -31,7 +31,7 @@ import java.util.function.BiConsumer;
 import org.junit.After;
 import org.robolectric.Robolectric;
 
-/** Helpers shared by the order and payment tests (E1-E16). */
+/** Helpers shared by the order and payment tests. */
 public abstract class OrderTestCase extends AppTestCase {
     @After
     public void notPaid() {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** B15 set or recover the pay password, B16 change it. */
+/** Set or recover the pay password, and change it. */
 public class PayPasswordTest extends AppTestCase {
 
     static void waitForText(android.app.Activity a, int id, String expected) {

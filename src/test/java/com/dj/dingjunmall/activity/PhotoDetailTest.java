@@ -15,7 +15,7 @@ import com.dj.dingjunmall.view.ViewPagerFixed;
 
 import org.junit.Test;
 
-/** C15 the photo viewer, opened from an evaluation's thumbnails. */
+/** The photo viewer, opened from an evaluation's thumbnails. */
 public class PhotoDetailTest extends AppTestCase {
 
     @Test

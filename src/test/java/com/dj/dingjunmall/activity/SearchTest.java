@@ -20,7 +20,7 @@ import com.dj.dingjunmall.http.bean.goods.GoodsListBean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C4 search. */
+/** Search. */
 public class SearchTest extends AppTestCase {
 
     static void search(SearchListActivity a, String text, int action) {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** B7 logout, B10 profile, B11 avatar, B12 nickname, B13 gender and birthday. */
+/** Logout, profile, avatar, nickname, gender and birthday. */
 public class UserInfoTest extends AppTestCase {
     ActivityController<MainActivity> main;
 

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * D1-D7, the cart tab. Seeded cart1 of m1: ci1 p1/s1 29.9 x2 checked, ci2 p2 39.9 x1, ci3 p14 15.9 x5 (stock 2).
+ * The cart tab. Seeded cart1 of m1: ci1 p1/s1 29.9 x2 checked, ci2 p2 39.9 x1, ci3 p14 15.9 x5 (stock 2).
  * A tall screen so that all three rows are laid out.
  */
 @Config(qualifiers = "h900dp")

@@ -31,7 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** C1 the goods tab's categories, C2 a category's goods: load-more, pull, tap. */
+/** The goods tab's categories, a category's goods: load-more, pull, tap. */
 public class GoodsFragmentTest extends AppTestCase {
 
     /** Pulls the screen down: the refresh layout calls its listener. */

@@ -37,14 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** B8 the Me tab, B9 its entries, B14 pay management, B17 redeem a code. */
+/** The Me tab, its entries, pay management, redeem a code. */
 public class MeTest extends AppTestCase {
     static final int[] ORDER_ENTRIES = {R.id.linearLayout_all, R.id.linearLayout_UN_PAY, R.id.linearLayout_PAYED,
             R.id.linearLayout_DELIVERED, R.id.linearLayout_RECEIVED, R.id.linearLayout_APPLY_REJECTED};
     static final String[] STATUSES = {null, "UN_PAY", "PAYED", "DELIVERED", "RECEIVED", "APPLY_REJECTED"};
 
     public static ActivityController<MainActivity> openMe() {
-        server.state.advertisements.clear(); // no start-up ad page (A4) in front of the tab
+        server.state.advertisements.clear(); // no start-up ad page in front of the tab
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get(), R.id.radioButton_me);
         return main;
