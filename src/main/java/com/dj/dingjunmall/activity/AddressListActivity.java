@@ -89,15 +89,15 @@ public class AddressListActivity extends BaseRefreshActivity {
     public void initData(boolean refresh) {
         RetrofitClient.getInstance().MemberAddress(context, new OnHttpResultListener<List<MemberAddressBean>>() {
             @Override
-            public void onResponse(List<MemberAddressBean> memberAddressBean) {
+            public void onResponse(List<MemberAddressBean> memberAddressBeen) {
                 swipeRefreshLayout.setRefreshing(false);
                 // The adapter is built from the first successful response only. Later responses
                 // swap its list, so the ListView keeps the same adapter.
                 if (adapter == null) {
-                    adapter = new MyAdapter(memberAddressBean);
+                    adapter = new MyAdapter(memberAddressBeen);
                     listView.setAdapter(adapter);
                 } else {
-                    adapter.setMemberAddressBeen(memberAddressBean);
+                    adapter.setMemberAddressBeen(memberAddressBeen);
                 }
             }
 
@@ -312,7 +312,7 @@ public class AddressListActivity extends BaseRefreshActivity {
                 // failure leaves the list as it was.
                 RetrofitClient.getInstance().DefaultAddress(context, memberAddressBean.getId(), new OnHttpResultListener<NoBodyEntity>() {
                     @Override
-                    public void onResponse(NoBodyEntity memberAddressBean) {
+                    public void onResponse(NoBodyEntity noBodyEntity) {
                         refreshData();
                     }
 

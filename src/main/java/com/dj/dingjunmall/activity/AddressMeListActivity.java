@@ -76,14 +76,14 @@ public class AddressMeListActivity extends BaseRefreshActivity {
     public void initData(boolean refresh) {
         RetrofitClient.getInstance().MemberAddress(context, new OnHttpResultListener<List<MemberAddressBean>>() {
             @Override
-            public void onResponse(List<MemberAddressBean> memberAddressBean) {
+            public void onResponse(List<MemberAddressBean> memberAddressBeen) {
                 swipeRefreshLayout.setRefreshing(false);
                 // The adapter is created on the first success only. Later responses swap its list.
                 if (adapter == null) {
-                    adapter = new MyAdapter(memberAddressBean);
+                    adapter = new MyAdapter(memberAddressBeen);
                     listView.setAdapter(adapter);
                 } else {
-                    adapter.setMemberAddressBeen(memberAddressBean);
+                    adapter.setMemberAddressBeen(memberAddressBeen);
                 }
             }
 
@@ -243,7 +243,7 @@ public class AddressMeListActivity extends BaseRefreshActivity {
                 // changes nothing.
                 RetrofitClient.getInstance().DefaultAddress(context, memberAddressBean.getId(), new OnHttpResultListener<NoBodyEntity>() {
                     @Override
-                    public void onResponse(NoBodyEntity memberAddressBean) {
+                    public void onResponse(NoBodyEntity noBodyEntity) {
                         refreshData();
                     }
 
