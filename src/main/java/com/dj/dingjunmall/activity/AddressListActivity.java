@@ -86,7 +86,7 @@ public class AddressListActivity extends BaseRefreshActivity {
      * spinner stops.
      */
     @Override
-    public void initData(boolean refresh) {
+    public void initData(boolean isMore) {
         RetrofitClient.getInstance().MemberAddress(context, new OnHttpResultListener<List<MemberAddressBean>>() {
             @Override
             public void onResponse(List<MemberAddressBean> memberAddressBeen) {

@@ -73,7 +73,7 @@ public class AddressMeListActivity extends BaseRefreshActivity {
      * spinner.
      */
     @Override
-    public void initData(boolean refresh) {
+    public void initData(boolean isMore) {
         RetrofitClient.getInstance().MemberAddress(context, new OnHttpResultListener<List<MemberAddressBean>>() {
             @Override
             public void onResponse(List<MemberAddressBean> memberAddressBeen) {

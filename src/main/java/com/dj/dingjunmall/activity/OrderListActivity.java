@@ -102,7 +102,7 @@ public class OrderListActivity extends BaseRefreshActivity implements RadioGroup
     }
 
     @Override
-    public void initData(boolean pullod) {
+    public void initData(boolean isMore) {
 
         // On the first load no request is sent here. Checking a radio button fires
         // onCheckedChanged, which stores the id and loads. If the status has no matching case,
