@@ -139,11 +139,11 @@ public class OrderDetailActivity extends BaseActivity {
         for (GetOrderListBean.ItemsBean itemsBean : getOrderListBean.getItems()) {
             // Each row is inflated without a parent and then appended to linearLayoutGoods.
             View view = View.inflate(context, R.layout.item_goods_order_preview, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-            TextView textViewName = (TextView) view.findViewById(R.id.textView_name);
-            TextView textViewStandardsName = (TextView) view.findViewById(R.id.textView_Standards_name);
-            TextView textViewPrice = (TextView) view.findViewById(R.id.textView_price);
-            TextView textViewCount = (TextView) view.findViewById(R.id.textView_count);
+            ImageView imageView = view.findViewById(R.id.imageView);
+            TextView textViewName = view.findViewById(R.id.textView_name);
+            TextView textViewStandardsName = view.findViewById(R.id.textView_Standards_name);
+            TextView textViewPrice = view.findViewById(R.id.textView_price);
+            TextView textViewCount = view.findViewById(R.id.textView_count);
 
             // The cover image path is relative and is appended to a fixed host.
             Picasso.with(context).load(ApiService.BASE_URL + itemsBean.getCoverImageUrl()).into(imageView);

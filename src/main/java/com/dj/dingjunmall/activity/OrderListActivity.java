@@ -771,11 +771,11 @@ public class OrderListActivity extends BaseRefreshActivity implements RadioGroup
 
                     allCount += itemsBean.getCount();
 
-                    ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-                    TextView textViewName = (TextView) view.findViewById(R.id.textView_name);
-                    TextView textViewStandardsName = (TextView) view.findViewById(R.id.textView_Standards_name);
-                    TextView textViewPrice = (TextView) view.findViewById(R.id.textView_price);
-                    TextView textViewCount = (TextView) view.findViewById(R.id.textView_count);
+                    ImageView imageView = view.findViewById(R.id.imageView);
+                    TextView textViewName = view.findViewById(R.id.textView_name);
+                    TextView textViewStandardsName = view.findViewById(R.id.textView_Standards_name);
+                    TextView textViewPrice = view.findViewById(R.id.textView_price);
+                    TextView textViewCount = view.findViewById(R.id.textView_count);
 
 
                     // Cover paths are relative and are appended to a fixed host.

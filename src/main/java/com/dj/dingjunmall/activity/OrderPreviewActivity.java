@@ -117,11 +117,11 @@ public class OrderPreviewActivity extends BaseActivity {
         for (ProductPreOrderBean.ItemsBean item :
                 productPreOrderBean.getItems()) {
             View view = View.inflate(context, R.layout.item_goods_order_preview, null);
-            ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
-            TextView textView_name = (TextView) view.findViewById(R.id.textView_name);
-            TextView textView_Standards_name = (TextView) view.findViewById(R.id.textView_Standards_name);
-            TextView textView_price = (TextView) view.findViewById(R.id.textView_price);
-            TextView textView_count = (TextView) view.findViewById(R.id.textView_count);
+            ImageView imageView = view.findViewById(R.id.imageView);
+            TextView textView_name = view.findViewById(R.id.textView_name);
+            TextView textView_Standards_name = view.findViewById(R.id.textView_Standards_name);
+            TextView textView_price = view.findViewById(R.id.textView_price);
+            TextView textView_count = view.findViewById(R.id.textView_count);
 
             Picasso.with(context).load(ApiService.BASE_URL + item.getCoverImageUrl()).into(imageView);
             textView_name.setText(item.getProductName());
