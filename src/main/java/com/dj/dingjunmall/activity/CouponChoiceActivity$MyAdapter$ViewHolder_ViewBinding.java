@@ -14,8 +14,7 @@ import com.dj.dingjunmall.R;
  * when an id is missing from item_coupon or has another view type, so layout edits must keep these
  * ids and classes.
  */
-public class CouponChoiceActivity$MyAdapter$ViewHolder_ViewBinding<T extends com.dj.dingjunmall
-        .activity.CouponChoiceActivity.MyAdapter.ViewHolder> implements Unbinder {
+public class CouponChoiceActivity$MyAdapter$ViewHolder_ViewBinding<T extends CouponChoiceActivity.MyAdapter.ViewHolder> implements Unbinder {
     protected T target;
 
     public CouponChoiceActivity$MyAdapter$ViewHolder_ViewBinding(T target, View source) {
