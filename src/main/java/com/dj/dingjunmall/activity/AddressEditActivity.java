@@ -234,7 +234,7 @@ public class AddressEditActivity extends BaseActivity {
     private void showAddress1() {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int position, int i1, int i2, View v) {
+            public void onOptionsSelect(int position, int option2, int options3, View v) {
                 // Picking a province discards the chosen city and district and their cached lists,
                 // so the next taps load children of the new province.
                 addressBean1 = addressBeen1.get(position);
@@ -281,7 +281,7 @@ public class AddressEditActivity extends BaseActivity {
     private void showAddress2() {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int position, int i1, int i2, View v) {
+            public void onOptionsSelect(int position, int option2, int options3, View v) {
                 // Picking a city clears only the district level; the province stays.
                 addressBean2 = addressBeen2.get(position);
                 textViewAddress2.setText(addressBean2.getPickerViewText());
@@ -318,7 +318,7 @@ public class AddressEditActivity extends BaseActivity {
     private void showAddress3() {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int position, int i1, int i2, View v) {
+            public void onOptionsSelect(int position, int option2, int options3, View v) {
                 // The last level, so nothing below needs to be cleared.
                 addressBean3 = addressBeen3.get(position);
                 textViewAddress3.setText(addressBean3.getPickerViewText());
