@@ -222,7 +222,7 @@ public class OrderPayActivity extends BaseActivity {
                                                 builder.setMessage("还未设置支付面，是否现在前往设置？");
                                                 builder.setPositiveButton("设置", new DialogInterface.OnClickListener() {
                                                     @Override
-                                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                                    public void onClick(DialogInterface dialogInterface, int which) {
                                                         goActivity(CreateOrForgetActivity.class);
                                                     }
                                                 });

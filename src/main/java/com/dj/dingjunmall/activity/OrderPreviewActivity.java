@@ -558,7 +558,7 @@ public class OrderPreviewActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onPayFailure(PayWay payWay, int i) {
+                                public void onPayFailure(PayWay payWay, int errCode) {
                                     Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
