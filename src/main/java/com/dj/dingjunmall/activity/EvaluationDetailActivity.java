@@ -197,7 +197,7 @@ public class EvaluationDetailActivity extends BaseActivity {
                     // Each thumbnail passes its own index so the photo viewer opens on the tapped
                     // image.
                     view.setOnClickListener(new OnImageViewClickListener(i, detailImagesBeen, contentBean));
-                    ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+                    ImageView imageView = view.findViewById(R.id.imageView);
                     // The thumbnail is loaded by attachment id. The viewer is given the image path
                     // instead.
                     Picasso.with(context).load(ApiService.BASE_IMAGE_URL + bean.getId()).into(imageView);
@@ -234,12 +234,12 @@ public class EvaluationDetailActivity extends BaseActivity {
                 View view = View.inflate(context, R.layout.item_reply, null);
                 // Tapping a reply makes its author the target of the next reply.
                 view.setOnClickListener(new OnReplyClickListener(evaluationReplyListBean));
-                ImageView imageView_head = (ImageView) view.findViewById(R.id.imageView_head);
-                TextView textView_name = (TextView) view.findViewById(R.id.textView_name);
-                TextView textView_createdDate = (TextView) view.findViewById(R.id.textView_createdDate);
-                LinearLayout linearLayout_reply = (LinearLayout) view.findViewById(R.id.linearLayout_reply);
-                TextView textView_reply_name = (TextView) view.findViewById(R.id.textView_reply_name);
-                TextView textView_content = (TextView) view.findViewById(R.id.textView_content);
+                ImageView imageView_head = view.findViewById(R.id.imageView_head);
+                TextView textView_name = view.findViewById(R.id.textView_name);
+                TextView textView_createdDate = view.findViewById(R.id.textView_createdDate);
+                LinearLayout linearLayout_reply = view.findViewById(R.id.linearLayout_reply);
+                TextView textView_reply_name = view.findViewById(R.id.textView_reply_name);
+                TextView textView_content = view.findViewById(R.id.textView_content);
                 //头像+昵称
                 {
                     GetEvaluationListBean.ContentBean.MemberBriefBean memberBriefBean = evaluationReplyListBean.getMemberBrief();
@@ -410,12 +410,12 @@ public class EvaluationDetailActivity extends BaseActivity {
                         @Override
                         public void onResponse(ReplyBean content) {
                             View view = View.inflate(context, R.layout.item_reply, null);
-                            ImageView imageView_head = (ImageView) view.findViewById(R.id.imageView_head);
-                            TextView textView_name = (TextView) view.findViewById(R.id.textView_name);
-                            TextView textView_createdDate = (TextView) view.findViewById(R.id.textView_createdDate);
-                            LinearLayout linearLayout_reply = (LinearLayout) view.findViewById(R.id.linearLayout_reply);
-                            TextView textView_reply_name = (TextView) view.findViewById(R.id.textView_reply_name);
-                            TextView textView_content = (TextView) view.findViewById(R.id.textView_content);
+                            ImageView imageView_head = view.findViewById(R.id.imageView_head);
+                            TextView textView_name = view.findViewById(R.id.textView_name);
+                            TextView textView_createdDate = view.findViewById(R.id.textView_createdDate);
+                            LinearLayout linearLayout_reply = view.findViewById(R.id.linearLayout_reply);
+                            TextView textView_reply_name = view.findViewById(R.id.textView_reply_name);
+                            TextView textView_content = view.findViewById(R.id.textView_content);
                             //头像+昵称
                             {
                                 ReplyBean.MemberBriefBean memberBriefBean = content.getMemberBrief();

@@ -414,7 +414,7 @@ public class EvaluationListActivity extends BaseRefreshActivity implements Radio
 
                         final int index = iforI;
                         GetEvaluationListBean.ContentBean.DetailImagesBean detailImagesBean = detailImages.get(index);
-                        ImageView imageView = (ImageView) item.findViewById(R.id.imageView);
+                        ImageView imageView = item.findViewById(R.id.imageView);
                         // The thumbnail is loaded by attachment id, while the full viewer uses the
                         // image path.
                         Picasso.with(context).load(ApiService.BASE_IMAGE_URL + detailImagesBean.getId()).into(imageView);

@@ -158,7 +158,7 @@ public class GoodsRecommendActivity extends BaseRefreshActivity implements Radio
                 currentPage++;
             }
             // 当前选中的推荐商品类型
-            final RadioButton radioButton = (RadioButton) radioGroupCategory.findViewById(radioGroupCategory.getCheckedRadioButtonId());
+            final RadioButton radioButton = radioGroupCategory.findViewById(radioGroupCategory.getCheckedRadioButtonId());
             // none is checked when no category came with the intent: nothing to load
             if (radioButton == null) {
                 swipeRefreshLayout.setRefreshing(false);

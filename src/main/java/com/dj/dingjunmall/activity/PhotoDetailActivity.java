@@ -103,7 +103,7 @@ public class PhotoDetailActivity extends BaseActivity
 		public Object instantiateItem(ViewGroup container, int position)
 		{
 			View view = View.inflate(context, R.layout.item_photo_detail, null);
-			PhotoView photoView = (PhotoView) view.findViewById(R.id.photoView);
+			PhotoView photoView = view.findViewById(R.id.photoView);
 			PhotoDetailModel photoDetailModel = photoDetailModels.get(position);
 			// A photo with a local file loads from that file. Any other photo is fetched from the
 			// attachment server by its id.
