@@ -125,15 +125,15 @@ public class GoodsFragment extends BaseRefreshFragment implements RadioGroup.OnC
                     // id of a removed view
                     radioGroupCategory.clearCheck();
                     radioGroupCategory.removeAllViews();
-                    for (GetGoodsCategoryBean b : getGoodsCategoryBeen) {
+                    for (GetGoodsCategoryBean category : getGoodsCategoryBeen) {
                         // inflated without a parent, so the layout params are given explicitly on
                         // addView, full width and 40dp high
-                        RadioButton rb = (RadioButton) View.inflate(context, R.layout.item_goods_category, null);
-                        rb.setText(b.getName());
+                        RadioButton radioButton = (RadioButton) View.inflate(context, R.layout.item_goods_category, null);
+                        radioButton.setText(category.getName());
                         // the category id is kept in the tag
-                        rb.setTag(b.getId());
+                        radioButton.setTag(category.getId());
                         RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(context, 40));
-                        radioGroupCategory.addView(rb, layoutParams);
+                        radioGroupCategory.addView(radioButton, layoutParams);
                     }
                     // a category chosen elsewhere in MainActivity wins over the default and is
                     // cleared after use, so it applies only once; if no tag matches, nothing is
@@ -142,11 +142,11 @@ public class GoodsFragment extends BaseRefreshFragment implements RadioGroup.OnC
                         FragmentActivity fragmentActivity = getActivity();
                         if (fragmentActivity instanceof MainActivity) {
                             MainActivity mainActivity = (MainActivity) fragmentActivity;
-                            String str = mainActivity.getCurrentSelectedCategoryId();
-                            if (!TextUtils.isEmpty(str)) {
+                            String categoryId = mainActivity.getCurrentSelectedCategoryId();
+                            if (!TextUtils.isEmpty(categoryId)) {
                                 for (int i = 0; i < radioGroupCategory.getChildCount(); i++) {
-                                    RadioButton b = (RadioButton) radioGroupCategory.getChildAt(i);
-                                    if (b.getTag().toString().equals(str)) {
+                                    RadioButton radioButton = (RadioButton) radioGroupCategory.getChildAt(i);
+                                    if (radioButton.getTag().toString().equals(categoryId)) {
                                         radioGroupCategory.check(radioGroupCategory.getChildAt(i).getId());
                                         break;
                                     }
@@ -217,14 +217,14 @@ public class GoodsFragment extends BaseRefreshFragment implements RadioGroup.OnC
             FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity instanceof MainActivity) {
                 MainActivity mainActivity = (MainActivity) fragmentActivity;
-                String str = mainActivity.getCurrentSelectedCategoryId();
-                if (!TextUtils.isEmpty(str)) {
+                String categoryId = mainActivity.getCurrentSelectedCategoryId();
+                if (!TextUtils.isEmpty(categoryId)) {
                     for (int i = 0; i < radioGroupCategory.getChildCount(); i++) {
-                        RadioButton b = (RadioButton) radioGroupCategory.getChildAt(i);
-                        if (b.getTag().toString().equals(str)) {
+                        RadioButton radioButton = (RadioButton) radioGroupCategory.getChildAt(i);
+                        if (radioButton.getTag().toString().equals(categoryId)) {
                             // checking the current button again is ignored by onCheckedChanged, so
                             // no reload happens
-                            radioGroupCategory.check(b.getId());
+                            radioGroupCategory.check(radioButton.getId());
                             break;
                         }
                     }
