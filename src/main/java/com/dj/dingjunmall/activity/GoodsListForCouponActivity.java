@@ -224,11 +224,11 @@ public class GoodsListForCouponActivity extends BaseRefreshActivity {
                 ButterKnife.bind(this, view);
             }
 
-            void setData(GetCouponProductListBean getGoodsRecommendProductListBean) {
+            void setData(GetCouponProductListBean getCouponProductListBean) {
                 // Requires a cover image. The image URL ends with that image's id.
-                Picasso.with(context).load(ApiService.BASE_IMAGE_URL + getGoodsRecommendProductListBean.getCoverImage().getId()).into(imageView);
-                textViewPrice.setText("¥" + getGoodsRecommendProductListBean.getDisplayPrice());
-                textViewName.setText(getGoodsRecommendProductListBean.getName());
+                Picasso.with(context).load(ApiService.BASE_IMAGE_URL + getCouponProductListBean.getCoverImage().getId()).into(imageView);
+                textViewPrice.setText("¥" + getCouponProductListBean.getDisplayPrice());
+                textViewName.setText(getCouponProductListBean.getName());
             }
         }
     }

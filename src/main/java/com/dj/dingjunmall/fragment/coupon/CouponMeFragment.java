@@ -231,8 +231,8 @@ public class CouponMeFragment extends BaseRefreshFragment {
                 ButterKnife.bind(this, view);
             }
 
-            void setData(GetMeCouponBean adConsumeBean) {
-                CouponBean couponBean = adConsumeBean.getCoupon();
+            void setData(GetMeCouponBean getMeCouponBean) {
+                CouponBean couponBean = getMeCouponBean.getCoupon();
                 textViewName.setText(couponBean.getName());
                 textViewMinAmount.setText("每单达到" + couponBean.getMinAmount() + "元可用");
                 textViewAmount.setText(String.valueOf(couponBean.getAmount()));
