@@ -80,7 +80,7 @@ public class CouponAllFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void initData(boolean refresh) {
+    public void initData(boolean isMore) {
         // Each response replaces the adapter's whole list rather than appending to it.
         RetrofitClient.getInstance().GetUnClaimedCoupon(context, new OnHttpResultListener<List<CouponBean>>() {
             @Override

@@ -74,7 +74,7 @@ public class CouponMeFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void initData(boolean isRefresh) {
+    public void initData(boolean isMore) {
         // The request is keyed by the stored user id, and each response stands for the user's full
         // coupon set.
         RetrofitClient.getInstance().GetMeCoupon(context, SharedPreferencesUtil.getUserId(), new OnHttpResultListener<List<GetMeCouponBean>>() {
