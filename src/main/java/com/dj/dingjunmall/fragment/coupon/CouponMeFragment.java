@@ -49,9 +49,7 @@ public class CouponMeFragment extends BaseRefreshFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contenView = super.onCreateView(inflater, container, savedInstanceState);
-
-        return contenView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
