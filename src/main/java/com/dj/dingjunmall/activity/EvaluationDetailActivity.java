@@ -321,14 +321,13 @@ public class EvaluationDetailActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             List<PhotoDetailModel> photoDetailModels = new ArrayList<>();
-            PhotoDetailIntent photoDetailIntent;
             for (GetEvaluationListBean.ContentBean.DetailImagesBean bean : detailImagesBeen) {
                 PhotoDetailModel model = new PhotoDetailModel();
                 model.setId(bean.getId());
                 model.setUrl(bean.getPath());
                 photoDetailModels.add(model);
             }
-            photoDetailIntent = new PhotoDetailIntent();
+            PhotoDetailIntent photoDetailIntent = new PhotoDetailIntent();
             photoDetailIntent.setPhotoDetailModels(photoDetailModels);
             photoDetailIntent.setIndex(index);
             photoDetailIntent.setProductName(contentBean.getProductName());

@@ -406,13 +406,12 @@ public class EvaluationListActivity extends BaseRefreshActivity implements Radio
                 // Clears images left from the previous item in a recycled row.
                 flowLayoutImages.removeAllViews();
                 if (detailImages != null) {
-                    for (int iforI = 0; iforI < detailImages.size(); iforI++) {
+                    for (int index = 0; index < detailImages.size(); index++) {
                         View item = View.inflate(context, R.layout.item_evaluation_image, null);
                         // Each thumbnail receives its own position, so the photo viewer opens at
                         // the tapped image.
-                        item.setOnClickListener(new OnImageViewClickListener(iforI, detailImages, contentBean));
+                        item.setOnClickListener(new OnImageViewClickListener(index, detailImages, contentBean));
 
-                        final int index = iforI;
                         GetEvaluationListBean.ContentBean.DetailImagesBean detailImagesBean = detailImages.get(index);
                         ImageView imageView = item.findViewById(R.id.imageView);
                         // The thumbnail is loaded by attachment id, while the full viewer uses the
