@@ -268,10 +268,10 @@ public class EvaluationDoActivity extends BaseActivity
                 final PhotoDetailModel photoDetailModel = new PhotoDetailModel();
                 photoDetailModel.setFile(file);
 
-                View include_head = View.inflate(context, R.layout.item_image, null);
-                include_head.setTag(R.id.model, photoDetailModel);
-                include_head.setTag(R.id.upload, false);
-                include_head.setOnClickListener(new View.OnClickListener()
+                View imageItem = View.inflate(context, R.layout.item_image, null);
+                imageItem.setTag(R.id.model, photoDetailModel);
+                imageItem.setTag(R.id.upload, false);
+                imageItem.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
                     public void onClick(final View v)
@@ -317,10 +317,10 @@ public class EvaluationDoActivity extends BaseActivity
                         imageDisposeDialogFragment.show(getSupportFragmentManager(), "imageDispose");
                     }
                 });
-                ((ImageView) include_head.findViewById(R.id.imageView)).setImageURI(Uri.fromFile(file));
+                ((ImageView) imageItem.findViewById(R.id.imageView)).setImageURI(Uri.fromFile(file));
                 // Index childCount - 1 places the photo just before the add tile, which is last
                 // while attached.
-                flowLayout.addView(include_head, flowLayout.getChildCount() - 1);
+                flowLayout.addView(imageItem, flowLayout.getChildCount() - 1);
                 photoDetailModels.add(photoDetailModel);
 
                 // Nine is the cap. Removing the add tile stops further picks, and a delete below
