@@ -157,8 +157,8 @@ public class GoodsDetailDialogFragment extends DialogFragment {
                 radioGroupStandards.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
-                        View r = group.findViewById(checkedId);
-                        String id = r.getTag().toString();
+                        View checkedButton = group.findViewById(checkedId);
+                        String id = checkedButton.getTag().toString();
                         currentStandardsIds[Integer.parseInt(group.getTag().toString())] = id;
                         StringBuilder ids = new StringBuilder();
                         for (String s : currentStandardsIds) {
