@@ -114,18 +114,18 @@ public class SearchListActivity extends BaseActivity {
                             }
                             // pad with invisible placeholders so items keep their width in the row
                             if(flowLayoutProduct.getChildCount() == 1){
-                                View view1 = View.inflate(context, R.layout.item_home_goods, null);
-                                view1.setVisibility(View.INVISIBLE);
-                                flowLayoutProduct.addView(view1);
+                                View placeholder = View.inflate(context, R.layout.item_home_goods, null);
+                                placeholder.setVisibility(View.INVISIBLE);
+                                flowLayoutProduct.addView(placeholder);
 
-                                View view2 = View.inflate(context, R.layout.item_home_goods, null);
-                                view2.setVisibility(View.INVISIBLE);
-                                flowLayoutProduct.addView(view2);
+                                View secondPlaceholder = View.inflate(context, R.layout.item_home_goods, null);
+                                secondPlaceholder.setVisibility(View.INVISIBLE);
+                                flowLayoutProduct.addView(secondPlaceholder);
                             }
                             if(flowLayoutProduct.getChildCount() == 2){
-                                View view1 = View.inflate(context, R.layout.item_home_goods, null);
-                                view1.setVisibility(View.INVISIBLE);
-                                flowLayoutProduct.addView(view1);
+                                View placeholder = View.inflate(context, R.layout.item_home_goods, null);
+                                placeholder.setVisibility(View.INVISIBLE);
+                                flowLayoutProduct.addView(placeholder);
                             }
                         }
                     }
