@@ -202,14 +202,14 @@ public class EvaluationListActivity extends BaseRefreshActivity implements Radio
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Re-selecting the current tab does nothing. Any other change refetches from the first
         // page under the new filter.
-        if (currentCheckedId == i) {
+        if (currentCheckedId == checkedId) {
             return;
         }
 
-        currentCheckedId = i;
+        currentCheckedId = checkedId;
         refreshData();
     }
 
