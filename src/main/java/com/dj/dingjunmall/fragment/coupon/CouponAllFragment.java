@@ -51,8 +51,7 @@ public class CouponAllFragment extends BaseRefreshFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = super.onCreateView(inflater, container, savedInstanceState);
-        return contentView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -80,7 +79,7 @@ public class CouponAllFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void initData(boolean refresh) {
+    public void initData(boolean isMore) {
         // Each response replaces the adapter's whole list rather than appending to it.
         RetrofitClient.getInstance().GetUnClaimedCoupon(context, new OnHttpResultListener<List<CouponBean>>() {
             @Override

@@ -49,9 +49,7 @@ public class CouponMeFragment extends BaseRefreshFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contenView = super.onCreateView(inflater, container, savedInstanceState);
-
-        return contenView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -74,7 +72,7 @@ public class CouponMeFragment extends BaseRefreshFragment {
     }
 
     @Override
-    public void initData(boolean isRefresh) {
+    public void initData(boolean isMore) {
         // The request is keyed by the stored user id, and each response stands for the user's full
         // coupon set.
         RetrofitClient.getInstance().GetMeCoupon(context, SharedPreferencesUtil.getUserId(), new OnHttpResultListener<List<GetMeCouponBean>>() {
@@ -231,8 +229,8 @@ public class CouponMeFragment extends BaseRefreshFragment {
                 ButterKnife.bind(this, view);
             }
 
-            void setData(GetMeCouponBean adConsumeBean) {
-                CouponBean couponBean = adConsumeBean.getCoupon();
+            void setData(GetMeCouponBean getMeCouponBean) {
+                CouponBean couponBean = getMeCouponBean.getCoupon();
                 textViewName.setText(couponBean.getName());
                 textViewMinAmount.setText("每单达到" + couponBean.getMinAmount() + "元可用");
                 textViewAmount.setText(String.valueOf(couponBean.getAmount()));
