@@ -275,25 +275,25 @@ public class RetrofitClient {
     }
 
     /**
-     * categoryId and order are passed through unchanged. There is no page argument, unlike
+     * page and categoryId are passed through unchanged. There is no page size argument, unlike
      * GetGoodsListByRecommendCategoryId.
      */
-    public void GetGoodsListByCategoryId(Context context, int categoryId, String order,
+    public void GetGoodsListByCategoryId(Context context, int page, String categoryId,
                                          OnHttpResultListener<List<GoodsListBean>> onHttpResultListener) {
         CallbackCommon<List<GoodsListBean>> callbackCommon = new CallbackCommon<>(context);
         callbackCommon.setOnHttpResultListener(onHttpResultListener);
-        apiService.GetGoodsListByCategoryId(categoryId, order).enqueue(callbackCommon);
+        apiService.GetGoodsListByCategoryId(page, categoryId).enqueue(callbackCommon);
     }
 
     /**
-     * recommendCategoryId, page and order are passed through unchanged; no paging is tracked in
+     * page, size and recommendCategoryId are passed through unchanged; no paging is tracked in
      * this class.
      */
-    public void GetGoodsListByRecommendCategoryId(Context context, int recommendCategoryId,
-                                                  int page, String order, OnHttpResultListener<List<GoodsListBean>> onHttpResultListener) {
+    public void GetGoodsListByRecommendCategoryId(Context context, int page,
+                                                  int size, String recommendCategoryId, OnHttpResultListener<List<GoodsListBean>> onHttpResultListener) {
         CallbackCommon<List<GoodsListBean>> callbackCommon = new CallbackCommon<>(context);
         callbackCommon.setOnHttpResultListener(onHttpResultListener);
-        apiService.GetGoodsListByRecommendCategoryId(recommendCategoryId, page, order).enqueue(callbackCommon);
+        apiService.GetGoodsListByRecommendCategoryId(page, size, recommendCategoryId).enqueue(callbackCommon);
     }
 
     public void GetGoodsDetail(Context context, String goodsId, OnHttpResultListener<GetGoodsDetailBean> onHttpResultListener) {
@@ -302,10 +302,10 @@ public class RetrofitClient {
         apiService.GetGoodsDetail(goodsId).enqueue(callbackCommon);
     }
 
-    public void GetGoodsSku(Context context, String goodsId, String skuId, OnHttpResultListener<GetGoodsSkuBean> onHttpResultListener) {
+    public void GetGoodsSku(Context context, String goodsId, String productStandardItemIds, OnHttpResultListener<GetGoodsSkuBean> onHttpResultListener) {
         CallbackCommon<GetGoodsSkuBean> callbackCommon = new CallbackCommon<>(context);
         callbackCommon.setOnHttpResultListener(onHttpResultListener);
-        apiService.GetGoodsSku(goodsId, skuId).enqueue(callbackCommon);
+        apiService.GetGoodsSku(goodsId, productStandardItemIds).enqueue(callbackCommon);
     }
 
     public void AddCart(Context context, AddCartRequestBean addCartRequestBean,
@@ -443,11 +443,11 @@ public class RetrofitClient {
         apiService.GetOrderList(orderListRequestBean, HttpRequest.getAccessTokenMap()).enqueue(callbackCommon);
     }
 
-    public void DoReceive(Context context, String orderSn,
+    public void DoReceive(Context context, String orderId,
                           OnHttpResultListener<NoBodyEntity> onHttpResultListener) {
         CallbackCommon<NoBodyEntity> callbackCommon = new CallbackCommon<>(context,"请等候...");
         callbackCommon.setOnHttpResultListener(onHttpResultListener);
-        apiService.DoReceive(orderSn, HttpRequest.getAccessTokenMap()).enqueue(callbackCommon);
+        apiService.DoReceive(orderId, HttpRequest.getAccessTokenMap()).enqueue(callbackCommon);
     }
 
     public void DoApplyReject(Context context, DoApplyRejectRequestBean doApplyRejectRequestBean,
@@ -478,11 +478,11 @@ public class RetrofitClient {
         apiService.GetUnClaimedCoupon(HttpRequest.getAccessTokenMap()).enqueue(callbackCommon);
     }
 
-    public void GetMeCoupon(Context context, String status,
+    public void GetMeCoupon(Context context, String memberId,
                             OnHttpResultListener<List<GetMeCouponBean>> onHttpResultListener) {
         CallbackCommon<List<GetMeCouponBean>> callbackCommon = new CallbackCommon<>(context);
         callbackCommon.setOnHttpResultListener(onHttpResultListener);
-        apiService.GetMeCoupon(status, HttpRequest.getAccessTokenMap()).enqueue(callbackCommon);
+        apiService.GetMeCoupon(memberId, HttpRequest.getAccessTokenMap()).enqueue(callbackCommon);
     }
 
     /**
@@ -497,13 +497,13 @@ public class RetrofitClient {
     }
 
     /**
-     * status is passed unchanged, and the count arrives as a boxed Integer.
+     * memberId is passed unchanged, and the count arrives as a boxed Integer.
      */
-    public void GetMeCouponCount(Context context, String status,
+    public void GetMeCouponCount(Context context, String memberId,
                                  OnHttpResultListener<Integer> onHttpResultListener) {
         CallbackCommon<Integer> callbackCommon = new CallbackCommon<>(context);
         callbackCommon.setOnHttpResultListener(onHttpResultListener);
-        apiService.GetMeCouponCount(status, HttpRequest.getAccessTokenMap()).enqueue(callbackCommon);
+        apiService.GetMeCouponCount(memberId, HttpRequest.getAccessTokenMap()).enqueue(callbackCommon);
     }
 
     /**
@@ -626,13 +626,13 @@ public class RetrofitClient {
     }
 
     /**
-     * shopId travels as a separate argument alongside the request bean.
+     * productId travels as a separate argument alongside the request bean.
      */
-    public void GetProductCouponList(Context context,String shopId, GetProductCouponListRequestBean requestBean,
+    public void GetProductCouponList(Context context,String productId, GetProductCouponListRequestBean requestBean,
                                      OnHttpResultListener<List<CouponBean>> onHttpResultListener) {
         CallbackCommon<List<CouponBean>> callbackCommon = new CallbackCommon<>(context);
         callbackCommon.setOnHttpResultListener(onHttpResultListener);
-        apiService.GetProductCouponList(shopId,requestBean, HttpRequest.getAccessTokenMap()).enqueue(callbackCommon);
+        apiService.GetProductCouponList(productId,requestBean, HttpRequest.getAccessTokenMap()).enqueue(callbackCommon);
     }
 
 }
