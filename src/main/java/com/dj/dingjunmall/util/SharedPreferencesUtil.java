@@ -126,8 +126,8 @@ public class SharedPreferencesUtil {
     }
 
     //设置用户纬度
-    public static void setLatitude(String pass) {
-        getSharedPreference().edit().putString("Latitude", pass)
+    public static void setLatitude(String latitude) {
+        getSharedPreference().edit().putString("Latitude", latitude)
                 .commit();
     }
 
@@ -137,8 +137,8 @@ public class SharedPreferencesUtil {
     }
 
     //设置用户经度
-    public static void setLongitude(String pass) {
-        getSharedPreference().edit().putString("Longitude", pass)
+    public static void setLongitude(String longitude) {
+        getSharedPreference().edit().putString("Longitude", longitude)
                 .commit();
     }
 
