@@ -44,7 +44,7 @@ public class HomeFragment extends BaseFragment implements OnItemClickListener {
 
     @BindView(R.id.linearLayout_banner)
     LinearLayout linearLayoutBanner;
-    @BindView(R.id.linearLayout_goodsCategory)
+    @BindView(R.id.linearLayout_goods_category)
     LinearLayout linearLayoutGoodsCategory;
     @BindView(R.id.flowLayout_recommendProduct)
     FlowLayout flowLayoutRecommendProduct;
