@@ -409,7 +409,7 @@ public class MallServer implements HttpHandler {
             RedeemCode c = first(s.redeemCodes, x -> x.code.equals(code));
             if (c == null || c.used) throw new Fail(406, "兑换码无效或已使用");
             c.used = true;
-            m.balance = r2(m.balance + c.amount);
+            m.balance = roundToCents(m.balance + c.amount);
             return null;
         }
         if (r.at("POST", "api/member/balancePay")) {
@@ -421,7 +421,7 @@ public class MallServer implements HttpHandler {
                 Order o = order(m, b.getOrderFormId());
                 if (!"UN_PAY".equals(o.status)) throw new Fail(406, "订单不是待支付状态");
                 if (m.balance < o.total) throw new Fail(406, "余额不足");
-                m.balance = r2(m.balance - o.total);
+                m.balance = roundToCents(m.balance - o.total);
                 o.balance = o.total;
                 o.status = "PAYED";
                 res.setCode("BALANCE_PAY_SUCCEED");
@@ -653,7 +653,7 @@ public class MallServer implements HttpHandler {
         o.status = to;
     }
 
-    private static double r2(double d) {
+    private static double roundToCents(double d) {
         return Math.round(d * 100) / 100.0;
     }
 
@@ -801,11 +801,11 @@ public class MallServer implements HttpHandler {
             r.sub += i.getPrice() * i.getCount();
             freight = Math.max(freight, p.freight); // highest freight (rule unseen)
         }
-        r.sub = r2(r.sub);
+        r.sub = roundToCents(r.sub);
         int points = (int) Math.min(m.point, Math.round(r.sub * 100)); // 100 points = 1 yuan, up to the goods (rule unseen)
         r.pre.setItems(items);
         r.pre.setFreight(freight);
-        r.pre.setTotal(r2(r.sub + freight));
+        r.pre.setTotal(roundToCents(r.sub + freight));
         r.pre.setAvailablePoint(points);
         r.pre.setAvailablePointNum(points / 100.0);
         r.pre.setPoint(0);
@@ -837,7 +837,7 @@ public class MallServer implements HttpHandler {
             if (b.getPoint() != c.priced.pre.getAvailablePoint()) c.code = POINT_UNUSABLE;
             else total -= c.priced.pre.getAvailablePointNum();
         }
-        c.total = r2(Math.max(0, total));
+        c.total = roundToCents(Math.max(0, total));
         return c;
     }
 
