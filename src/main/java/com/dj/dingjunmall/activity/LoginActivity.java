@@ -211,8 +211,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Re-posts itself every 1000 ms and stops once timeC reaches 0. Calling startColdTime during a
-     * countdown would start a second chain that ticks the same counter.
+     * Re-posts itself every 1000 ms and stops once timeC reaches 0.
      */
     private void coldTimeing() {
         setColdTime(timeC);
