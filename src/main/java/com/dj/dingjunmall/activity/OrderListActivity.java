@@ -56,10 +56,10 @@ public class OrderListActivity extends BaseRefreshActivity implements RadioGroup
     ListView listView;
 
     /**
-     * View.NO_ID means no tab has been chosen yet. initData(boolean) uses this to pick the first tab
-     * from the launching intent.
+     * -1 means no tab has been chosen yet. initData(boolean) uses this to pick the first tab from
+     * the launching intent.
      */
-    private int currentCheckedId = View.NO_ID;
+    private int currentCheckedId = -1;
     private MyAdapter adapter = null;
 
 
@@ -107,7 +107,7 @@ public class OrderListActivity extends BaseRefreshActivity implements RadioGroup
         // On the first load no request is sent here. Checking a radio button fires
         // onCheckedChanged, which stores the id and loads. If the status has no matching case,
         // nothing is checked and nothing loads.
-        if (currentCheckedId == View.NO_ID) {
+        if (currentCheckedId == -1) {
             // The activity must be started with an OrderIntent under INTENT_OBJ; it is
             // dereferenced without a null check.
             OrderIntent orderIntent = (OrderIntent) getIntent().getSerializableExtra(BaseActivity.INTENT_OBJ);
